@@ -1,0 +1,46 @@
+package com.miretra.octane.main.carwash;
+
+import androidx.fragment.app.Fragment;
+
+import com.miretra.octane.main.base.BaseMVPActivity_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected fields of a CarwashSiteActivity. Both fields are declared on the base
+ * activity, so the writes go through the base activity's static helpers.
+ */
+public final class CarwashSiteActivity_MembersInjector
+    implements MembersInjector<CarwashSiteActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>>
+      fragmentDispatchingAndroidInjectorProvider;
+
+  private final Provider<CarwashSitePresenter> mPresenterProvider;
+
+  public CarwashSiteActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider,
+      Provider<CarwashSitePresenter> mPresenterProvider) {
+    this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<CarwashSiteActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider,
+      Provider<CarwashSitePresenter> mPresenterProvider) {
+    return new CarwashSiteActivity_MembersInjector(
+        fragmentDispatchingAndroidInjectorProvider, mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(CarwashSiteActivity instance) {
+    // The providers are read only here, once per activity instance. The fragment injector is set
+    // first and the presenter second. Whether either is shared depends on the scope of its
+    // binding.
+    BaseMVPActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(
+        instance, fragmentDispatchingAndroidInjectorProvider.get());
+    BaseMVPActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package com.miretra.octane.main.charge;
+
+import androidx.fragment.app.Fragment;
+
+import com.miretra.octane.main.base.BaseMVPActivity_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected fields of a ChargeSiteActivity. Both fields are declared on the base activity,
+ * so the writes go through the base activity's static helpers.
+ */
+public final class ChargeSiteActivity_MembersInjector
+    implements MembersInjector<ChargeSiteActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>>
+      fragmentDispatchingAndroidInjectorProvider;
+
+  private final Provider<ChargeSitePresenter> mPresenterProvider;
+
+  public ChargeSiteActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider,
+      Provider<ChargeSitePresenter> mPresenterProvider) {
+    this.fragmentDispatchingAndroidInjectorProvider = fragmentDispatchingAndroidInjectorProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<ChargeSiteActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider,
+      Provider<ChargeSitePresenter> mPresenterProvider) {
+    return new ChargeSiteActivity_MembersInjector(
+        fragmentDispatchingAndroidInjectorProvider, mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ChargeSiteActivity instance) {
+    // The providers are read only here, once per activity instance. The fragment injector is set
+    // first and the presenter second. Whether either is shared depends on the scope of its
+    // binding.
+    BaseMVPActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(
+        instance, fragmentDispatchingAndroidInjectorProvider.get());
+    BaseMVPActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

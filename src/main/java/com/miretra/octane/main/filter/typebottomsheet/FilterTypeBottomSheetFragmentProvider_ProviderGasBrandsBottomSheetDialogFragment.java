@@ -1,0 +1,41 @@
+package com.miretra.octane.main.filter.typebottomsheet;
+
+import com.miretra.octane.main.filter.FilterModule;
+import com.miretra.octane.main.filter.typebottomsheet.brand.GasBrandBottomSheetFragment;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * Declares the subcomponent that injects GasBrandBottomSheetFragment. Any component that installs
+ * this module can then inject that fragment.
+ */
+@dagger.Module(subcomponents = FilterTypeBottomSheetFragmentProvider_ProviderGasBrandsBottomSheetDialogFragment.GasBrandBottomSheetFragmentSubcomponent.class)
+public abstract class
+    FilterTypeBottomSheetFragmentProvider_ProviderGasBrandsBottomSheetDialogFragment {
+
+  private
+      FilterTypeBottomSheetFragmentProvider_ProviderGasBrandsBottomSheetDialogFragment() {}
+
+  /**
+   * Adds one entry, keyed by the fragment class, to the map the dispatching injector looks up. A
+   * second entry under the same key is a duplicate binding error.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey(GasBrandBottomSheetFragment.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(GasBrandBottomSheetFragmentSubcomponent.Builder builder);
+
+  /**
+   * Bindings from FilterModule are visible to the fragment only through this subcomponent.
+   */
+  @Subcomponent(modules = FilterModule.class)
+  public interface GasBrandBottomSheetFragmentSubcomponent extends AndroidInjector<GasBrandBottomSheetFragment> {
+
+    @Subcomponent.Builder
+    abstract class Builder extends AndroidInjector.Builder<GasBrandBottomSheetFragment> {}
+  }
+}

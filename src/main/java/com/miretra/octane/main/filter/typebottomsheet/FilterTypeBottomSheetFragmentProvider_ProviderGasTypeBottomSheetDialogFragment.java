@@ -1,0 +1,40 @@
+package com.miretra.octane.main.filter.typebottomsheet;
+
+import com.miretra.octane.main.filter.FilterModule;
+import com.miretra.octane.main.filter.typebottomsheet.gas.GasTypeBottomSheetFragment;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * Declares the subcomponent that injects GasTypeBottomSheetFragment. Any component that installs
+ * this module can then inject that fragment.
+ */
+@dagger.Module(subcomponents = FilterTypeBottomSheetFragmentProvider_ProviderGasTypeBottomSheetDialogFragment.GasTypeBottomSheetFragmentSubcomponent.class)
+public abstract class FilterTypeBottomSheetFragmentProvider_ProviderGasTypeBottomSheetDialogFragment {
+
+  private
+      FilterTypeBottomSheetFragmentProvider_ProviderGasTypeBottomSheetDialogFragment() {}
+
+  /**
+   * Adds one entry, keyed by the fragment class, to the map the dispatching injector looks up. A
+   * second entry under the same key is a duplicate binding error.
+   */
+  @Binds
+  @IntoMap
+  @ClassKey(GasTypeBottomSheetFragment.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(GasTypeBottomSheetFragmentSubcomponent.Builder builder);
+
+  /**
+   * Bindings from FilterModule are visible to the fragment only through this subcomponent.
+   */
+  @Subcomponent(modules = FilterModule.class)
+  public interface GasTypeBottomSheetFragmentSubcomponent extends AndroidInjector<GasTypeBottomSheetFragment> {
+
+    @Subcomponent.Builder
+    abstract class Builder extends AndroidInjector.Builder<GasTypeBottomSheetFragment> {}
+  }
+}

@@ -1,0 +1,15 @@
+package com.miretra.octane.main.home.charge
+
+import com.miretra.octane.main.base.BaseView
+import com.miretra.octane.network.data.ChargeStation
+
+/**
+ * Initial gets the full cached list; More gets only the latest page.
+ */
+interface IChargeFragmentView : BaseView {
+    fun addInitialChargeStationsToDataSource(station: MutableList<ChargeStation>)
+    fun addMoreChargeStationsToDataSource(station: MutableList<ChargeStation>)
+    fun addPaginationLoadingView()
+    fun addMapChargeStationsToDataSource(stations: MutableList<ChargeStation>)
+    fun updateLastSearchText(search: String)
+}

@@ -1,0 +1,24 @@
+package com.miretra.octane.main.search.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.miretra.octane.R
+import com.miretra.octane.ext.applyDrawable
+
+/**
+ * Binds a place prediction row; the description text is shown with the recent-search icon.
+ */
+class SearchAutoCompleteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    fun setupView(searchRowDetail: SearchRowDetail) {
+        // A null prediction leaves the row untouched, so a recycled view keeps what it showed
+        // before.
+        searchRowDetail.prediction?.let {
+            with(itemView) {
+                findViewById<TextView>(R.id.textview_search_row_text).text = it.description
+                findViewById<ImageView>(R.id.imageview_search_item_icon).setImageDrawable(context.applyDrawable(R.drawable.ic_recent))
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.miretra.octane.main.search.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.miretra.octane.R
+import com.miretra.octane.ext.applyDrawable
+
+class SearchRowFavorites(view: View) : RecyclerView.ViewHolder(view) {
+    /**
+     * The detail is never read; this row always shows the favorites label and icon from resources.
+     */
+    fun setupView(searchRowDetail: SearchRowDetail) {
+        with(itemView) {
+            findViewById<TextView>(R.id.textview_search_row_text).text = context.getText(R.string.my_favorites)
+            findViewById<ImageView>(R.id.imageview_search_item_icon).setImageDrawable(context.applyDrawable(R.drawable.ic_favorite_on))
+        }
+    }
+}

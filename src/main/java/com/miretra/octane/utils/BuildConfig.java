@@ -1,0 +1,7 @@
+package com.miretra.octane.utils;
+
+public final class BuildConfig {
+
+
+    public static final boolean ENABLE_LOGGING = true;
+}
