@@ -1,0 +1,15 @@
+// Stand-in for Firebase Remote Config's value holder.
+package com.google.firebase.remoteconfig;
+
+public final class FirebaseRemoteConfigValue {
+
+    private final String value;
+
+    FirebaseRemoteConfigValue(String value) {
+        this.value = value;
+    }
+
+    public String asString() {
+        return value;
+    }
+}
