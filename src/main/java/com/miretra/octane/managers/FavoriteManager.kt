@@ -33,16 +33,16 @@ object FavoriteManager {
         val site: RealmGasStation? = Realm.getDefaultInstance().where(
             RealmGasStation::class.java
         )
-            .equalTo("gasStationId", gasStation.getSiteId()).findFirst()
+            .equalTo("gasStationId", gasStation.siteId).findFirst()
         if (site == null) {
-            val siteId = gasStation.getSiteId()
+            val siteId = gasStation.siteId
             // Without a site id the station is neither cached nor written.
             if (siteId != null) {
                 currentFavGasStationMap[siteId] = gasStation
                 writeFavoriteGasStationObject(gasStation)
             }
         } else {
-            val siteId = gasStation.getSiteId()
+            val siteId = gasStation.siteId
             if (siteId != null) {
                 currentFavGasStationMap[siteId] = gasStation
             }
@@ -60,11 +60,11 @@ object FavoriteManager {
         CoroutineScope(Dispatchers.IO).launch {
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction {
-                currentFavGasStationMap.remove(gasStation.getSiteId())
+                currentFavGasStationMap.remove(gasStation.siteId)
                 val result: RealmResults<RealmGasStation> = it.where(
                     RealmGasStation::class.java
                 )
-                    .equalTo("gasStationId", gasStation.getSiteId()).findAll()
+                    .equalTo("gasStationId", gasStation.siteId).findAll()
                 // Deletes every row with this id, so rows written twice are all removed.
                 result.deleteAllFromRealm()
             }
@@ -87,7 +87,7 @@ object FavoriteManager {
         val gas = realm.createObject(
             RealmGasStation::class.java
         )
-        gas.gasStationId = gasStation.getSiteId()
+        gas.gasStationId = gasStation.siteId
         // The whole station is stored as JSON; readFavoriteGasStationObject rebuilds it with the
         // same Gson setup.
         gas.gasStationStr = gasStationJSON
@@ -124,7 +124,7 @@ object FavoriteManager {
             // isFavorite matches the database afterwards.
             gasStation = readFavoriteGasStationObject(gasStations[i]!!)
             result.add(gasStation)
-            val siteId = gasStation.getSiteId()
+            val siteId = gasStation.siteId
             if (siteId != null) {
                 currentFavGasStationMap[siteId] = gasStation
             }
@@ -139,7 +139,7 @@ object FavoriteManager {
      */
     fun isFavorite(gasStation: GasStation): Boolean {
         // A null site id is never a key, so the lookup gives null and the result is false.
-        return (currentFavGasStationMap[gasStation.getSiteId()]
+        return (currentFavGasStationMap[gasStation.siteId]
                 != null)
     }
 }

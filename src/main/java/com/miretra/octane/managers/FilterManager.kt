@@ -16,7 +16,7 @@ object FilterManager {
     var gasBrands: MutableList<String> = ArrayList()
     var serviceTypes: MutableList<String> = ArrayList()
     var serviceBrands: MutableList<String> = ArrayList()
-    var chargeTypes: MutableList<String?> = ArrayList()
+    var chargeTypes: MutableList<String> = ArrayList()
 
     /**
      * Each getter reads PreferenceManager on every access; nothing is cached here.

@@ -10,17 +10,17 @@ object ServiceSiteManager {
      * Starts a new paged list; addMoreServiceSites appends later pages. Map sites are kept
      * separately.
      */
-    fun addInitialServiceSites(sites: MutableList<ServiceSites.ServiceSite>) {
+    fun addInitialServiceSites(sites: List<ServiceSites.ServiceSite>) {
         serviceSites.clear()
         serviceSites.addAll(sites)
     }
 
-    fun addMapServiceSites(sites: MutableList<ServiceSites.ServiceSite>) {
+    fun addMapServiceSites(sites: List<ServiceSites.ServiceSite>) {
         mapServiceSites.clear()
         mapServiceSites.addAll(sites)
     }
 
-    fun addMoreServiceSites(sites: MutableList<ServiceSites.ServiceSite>) {
+    fun addMoreServiceSites(sites: List<ServiceSites.ServiceSite>) {
         serviceSites.addAll(sites)
     }
 }

@@ -96,11 +96,20 @@ public class WEXRetrofit {
         return mRxApiConfigurationService;
     }
     /**
+     * The URL to call for one that the code names: while the system property octane.server is set
+     * (e.g. http://127.0.0.1:8080/), it replaces the scheme and host, and the path stays.
+     */
+    public static String baseUrl(String url) {
+        String server = System.getProperty("octane.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+/", server);
+    }
+
+    /**
      * The clientid argument is used as the base URL, so Retrofit requires it to end in "/".
      */
     private Retrofit createRxInternalRetrofit(String clientid) {
         return new Retrofit.Builder()
-                .baseUrl(clientid)
+                .baseUrl(baseUrl(clientid))
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(mGson)) //allows us to use objects in our methods instead of ResponseBody
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.createWithScheduler(Schedulers.io()) ) // allows return type other than Call, (RX)

@@ -52,7 +52,7 @@ class WEXUtils {
     companion object {
 
         private fun getCurrentLocale(): Locale {
-            val context = WEXConnectApplication.context
+            val context = WEXConnectApplication.getContext()
 
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24 the configuration holds a locale list, and its first entry is the
@@ -70,7 +70,7 @@ class WEXUtils {
          */
         val windowHeight: Int
             get() {
-                val wm: WindowManager = WEXConnectApplication.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val wm: WindowManager = WEXConnectApplication.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val display: Display = wm.defaultDisplay
                 val size = Point()
                 display.getSize(size)
@@ -79,7 +79,7 @@ class WEXUtils {
 
         val windowWidth: Int
             get() {
-                val wm: WindowManager = WEXConnectApplication.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val wm: WindowManager = WEXConnectApplication.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val display: Display = wm.defaultDisplay
                 val size = Point()
                 display.getSize(size)

@@ -36,16 +36,16 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
     private var currentFilterDistance = 0
     // These are loaded once, when the activity is created. Picker callbacks change only these
     // fields, and nothing is saved to FilterManager until Done is tapped.
-    private var currentGasType = FilterManager.getFilterGasType()
-    private var currentGasBrand = FilterManager.getFilterGasBrand()
-    private var currentGasSortOption = FilterManager.getFilterGasSortOption()
+    private var currentGasType = FilterManager.filterGasType
+    private var currentGasBrand = FilterManager.filterGasBrand
+    private var currentGasSortOption = FilterManager.filterGasSortOption
 
-    private var currentServiceType = FilterManager.getFilterServiceType()
-    private var currentServiceBrand = FilterManager.getFilterServiceBrand()
+    private var currentServiceType = FilterManager.filterServiceType
+    private var currentServiceBrand = FilterManager.filterServiceBrand
 
-    private var currentCarwashType = FilterManager.getFilterCarwashType()
+    private var currentCarwashType = FilterManager.filterCarwashType
 
-    private var currentChargeType = FilterManager.getFilterChargeType()
+    private var currentChargeType = FilterManager.filterChargeType
 
     private var filterMode: Int = 1
 
@@ -96,11 +96,11 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
 
         // Each mode keeps its own saved radius. The seekbar later maps it to a position.
         when(filterMode) {
-            FILTER_MODE_GAS_STATION -> currentFilterDistance = FilterManager.getFilterGasSortDistance()
-            FILTER_MODE_SERVICE_STATION -> currentFilterDistance = FilterManager.getFilterServiceDistance()
-            FILTER_MODE_CARWASH_STATION -> currentFilterDistance = FilterManager.getFilterCarwashDistance()
-            FILTER_MODE_CARWASH_GAS_STATION -> currentFilterDistance = FilterManager.getFilterCarwashGasDistance()
-            FILTER_MODE_CHARGE_STATION -> currentFilterDistance = FilterManager.getFilterChargeDistance()
+            FILTER_MODE_GAS_STATION -> currentFilterDistance = FilterManager.filterGasSortDistance
+            FILTER_MODE_SERVICE_STATION -> currentFilterDistance = FilterManager.filterServiceDistance
+            FILTER_MODE_CARWASH_STATION -> currentFilterDistance = FilterManager.filterCarwashDistance
+            FILTER_MODE_CARWASH_GAS_STATION -> currentFilterDistance = FilterManager.filterCarwashGasDistance
+            FILTER_MODE_CHARGE_STATION -> currentFilterDistance = FilterManager.filterChargeDistance
         }
 
         setupUI()
@@ -122,7 +122,7 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
                 //default initialise with 'All Stations' which will be
                 //overwritten by the saved charge type
                 textview_filter_type.setText(R.string.all_stations)
-                textview_filter_type.text = FilterManager.getFilterChargeType()
+                textview_filter_type.text = FilterManager.filterChargeType
 
                 textview_filter_type_title.text = getString(R.string.charge_type)
 
@@ -138,7 +138,7 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
                 linearlayout_filter_sort.hideView()
             }
             FILTER_MODE_CARWASH_STATION -> {
-                textview_filter_type.text = FilterManager.getFilterCarwashType()
+                textview_filter_type.text = FilterManager.filterCarwashType
                 linearlayout_type_filter.hideView()
 
                 //Hide other filter options
@@ -146,7 +146,7 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
                 linearlayout_filter_sort.hideView()
             }
             FILTER_MODE_CARWASH_GAS_STATION -> {
-                textview_filter_type.text = FilterManager.getFilterCarwashType()
+                textview_filter_type.text = FilterManager.filterCarwashType
 
                 //Hide other filter options
                 linearlayout_type_filter.hideView()
@@ -154,8 +154,8 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
                 linearlayout_filter_sort.hideView()
             }
             FILTER_MODE_SERVICE_STATION -> {
-                textview_filter_brand.text = FilterManager.getFilterServiceBrand()
-                textview_filter_type.text = FilterManager.getFilterServiceType()
+                textview_filter_brand.text = FilterManager.filterServiceBrand
+                textview_filter_type.text = FilterManager.filterServiceType
 
                 textview_filter_type_title.text = getString(R.string.service_type)
 
@@ -177,7 +177,7 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
             }
             FILTER_MODE_GAS_STATION -> {
                 textview_filter_brand.text = getBrandDisplayText()
-                textview_filter_type.text = FilterManager.getFilterGasType()
+                textview_filter_type.text = FilterManager.filterGasType
 
                 textview_filter_type_title.text = getString(R.string.fuel_type)
 
@@ -357,7 +357,7 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
                 val sortByBundle = Bundle()
                 // This reads the option back from FilterManager after the update, so the event
                 // logs the value that was just stored.
-                sortByBundle.putString("Sort_By", FilterManager.getFilterGasSortOption())
+                sortByBundle.putString("Sort_By", FilterManager.filterGasSortOption)
                 mFirebaseAnalytics.logEvent("Gas_Filter_Sort_By", sortByBundle)
 
                 val distanceBundle = Bundle()

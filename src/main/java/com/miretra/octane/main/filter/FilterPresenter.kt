@@ -98,7 +98,7 @@ class FilterPresenter @Inject constructor(context: Context, val webService: WebS
      * is left unchanged.
      */
     fun fetchChargeTypes() {
-        val connectorsData = PreferenceManager.connectorTypes
+        val connectorsData = PreferenceManager.getConnectorTypes()
         if (connectorsData != null) {
             // Brackets are stripped, then the text is split on commas and trimmed. For example,
             // "[CCS, Type 2]" becomes ["CCS", "Type 2"], and "[]" becomes one empty entry.

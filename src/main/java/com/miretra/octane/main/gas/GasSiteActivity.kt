@@ -208,11 +208,11 @@ class GasSiteActivity : BaseMVPActivity<GasSitePresenter>(), IGasSiteActivityVie
 
         // A null or blank phone number hides the field, so no call handler is attached.
         if (gasStation?.telephone.isNullOrBlank()){
-            hideView(findViewById(R.id.textview_phone_number))
+            findViewById<TextView>(R.id.textview_phone_number).hideView()
         } else {
             findViewById<TextView>(R.id.textview_phone_number).text = WEXUtils.formatPhoneNumber(gasStation?.telephone)
 
-            showView(findViewById<TextView>(R.id.textview_phone_number))
+            findViewById<TextView>(R.id.textview_phone_number).showView()
 
             findViewById<TextView>(R.id.textview_phone_number).setOnClickListener {
                 // Dials the formatted number that is shown, not the raw telephone value.
@@ -222,10 +222,10 @@ class GasSiteActivity : BaseMVPActivity<GasSitePresenter>(), IGasSiteActivityVie
 
         if (tempGasStation.edge){
             mFirebaseAnalytics.logEvent("Edge_Site_Details", null)
-            showView(findViewById<TextView>(R.id.textview_gas_station_edge_discount))
+            findViewById<TextView>(R.id.textview_gas_station_edge_discount).showView()
             findViewById<TextView>(R.id.textview_gas_station_edge_discount).text = tempGasStation.edgeDiscountStr
         } else{
-            hideView(findViewById<TextView>(R.id.textview_gas_station_edge_discount))
+            findViewById<TextView>(R.id.textview_gas_station_edge_discount).hideView()
         }
 
         // The star starts out matching the stored favorite state.

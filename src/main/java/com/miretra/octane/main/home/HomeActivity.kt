@@ -105,7 +105,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
                     mFirebaseAnalytics.logEvent("View_Charge_Screen",null)
                     // The flag is set inside showFirstChargeMessage, so the dialog appears only
                     // the first time Charge is selected.
-                    if (!PreferenceManager.evDialogHasShown) {
+                    if (!PreferenceManager.getEvDialogHasShown()) {
                         showFirstChargeMessage()
                     }
                     return@setOnNavigationItemSelectedListener true
@@ -263,7 +263,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
     }
 
     private fun getCarwashFragment(): CarwashPlaceHolderFragment {
-        val serviceFragment = supportFragmentManager.findFragmentByTag(CarwashPlaceHolderFragment.TAG) as CarwashPlaceHolderFragment?
+        val serviceFragment = supportFragmentManager.findFragmentByTag(CarwashPlaceHolderFragment.getTAG()) as CarwashPlaceHolderFragment?
         if (serviceFragment != null) {
             return serviceFragment
         }
@@ -309,7 +309,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
     override fun onResume() {
         // The saved fuel search string is cleared on every resume, including returns from other
         // screens.
-        PreferenceManager.lastFuelSearchString = ""
+        PreferenceManager.setLastFuelSearchString("")
         super.onResume()
     }
 
@@ -317,8 +317,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
 
         WEXDialogManager.showAlertDialogFragment(this, getString(R.string.ev_dialog_title), getString(R.string.ev_dialog_message), getString(R.string.ok), null)
         // Set right after the dialog is requested, whether or not the user dismisses it.
-        PreferenceManager.evDialogHasShown = true
-
+        PreferenceManager.setEvDialogHasShown(true)
     }
 
 

@@ -56,7 +56,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(),
 
         adapter = SearchRecyclerViewAdapter(this)
         val recyclerView: RecyclerView = findViewById(R.id.recyclerview_search)
-        initRecyclerView(recyclerView, linearLayoutManager, adapter)
+        recyclerView.initRecyclerView(linearLayoutManager, adapter)
         // The screen opens showing recent searches until autocomplete results replace them.
         adapter.addRecentSearchToDataSource(mPresenter.fetchRecentSearch())
 

@@ -110,7 +110,7 @@ class SearchPresenter @Inject constructor(
             })
     }
 
-    fun fetchRecentSearch(): List<RealmAddress?> {
+    fun fetchRecentSearch(): List<RealmAddress> {
         return recentSearchManager.fetchAllRecentAddress()
     }
 

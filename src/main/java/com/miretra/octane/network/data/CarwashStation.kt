@@ -33,7 +33,7 @@ data class CarwashStation(
      * Rounds distance to one decimal place, half up: "3.25" gives "3.3 mi". Empty distance gives
      * "".
      */
-    fun getDistanceStr() : String {
+    val distanceStr: String get() {
         if (distance.isEmpty()) {
             return ""
         } else {

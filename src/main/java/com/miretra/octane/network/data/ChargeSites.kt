@@ -27,7 +27,7 @@ data class ChargeSites (
             val dataSize = parcel.readInt()
             val siteList = mutableListOf<ChargeStation>()
             repeat(dataSize) {
-                val station = ChargeStation.createFromParcel(parcel)
+                val station = ChargeStation.CREATOR.createFromParcel(parcel)
                 siteList.add(station)
             }
             val totalResults = parcel.readInt()

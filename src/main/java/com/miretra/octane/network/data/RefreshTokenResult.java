@@ -1,7 +1,8 @@
 package com.miretra.octane.network.data;
 
 /**
- * Has no fields, so Gson maps any response body to an empty object.
+ * The auth service's answer to a token request; RetryHandler keeps its access token.
  */
 public class RefreshTokenResult {
+    public String access_token;
 }

@@ -115,7 +115,7 @@ data class ServiceSites(
          * This is the map position used by the clustering library.
          */
         override fun getPosition(): LatLng {
-            return LatLng(getLatitude(), getLongitude())
+            return LatLng(latitude, longitude)
         }
 
         /**
@@ -129,9 +129,9 @@ data class ServiceSites(
             return null
         }
 
-        fun getLongitude(): Double = location?.longitude?.toDouble() ?: 0.0
+        val longitude: Double get() = location?.longitude?.toDouble() ?: 0.0
 
-        fun getLatitude(): Double = location?.latitude?.toDouble() ?: 0.0
+        val latitude: Double get() = location?.latitude?.toDouble() ?: 0.0
     }
 
     companion object CREATOR : Parcelable.Creator<ServiceSites> {

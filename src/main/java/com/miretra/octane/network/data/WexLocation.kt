@@ -1,11 +1,26 @@
 package com.miretra.octane.network.data
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
- * Coordinates stay strings; Parcelize generates the Parcelable code for passing through Bundles.
+ * Coordinates stay strings. Parcelled as latitude then longitude, inline in the sites that hold it.
  */
-@Parcelize
 data class WexLocation(val latitude: String,
-                       val longitude: String) : Parcelable
+                       val longitude: String) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(latitude)
+        parcel.writeString(longitude)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<WexLocation> {
+        override fun createFromParcel(parcel: Parcel) = WexLocation(parcel.readString()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int) = arrayOfNulls<WexLocation>(size)
+    }
+}

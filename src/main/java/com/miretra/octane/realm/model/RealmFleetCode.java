@@ -22,6 +22,14 @@ public class RealmFleetCode extends RealmObject implements com_miretra_octane_re
         }
     }
 
+    public void setCode(String code) {
+        realmSet$code(code);
+    }
+
+    public void setCodeType(String codeType) {
+        realmSet$codeType(codeType);
+    }
+
     @Override
     public String realmGet$code() {
         return code;

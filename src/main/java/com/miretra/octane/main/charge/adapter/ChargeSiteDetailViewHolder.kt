@@ -25,7 +25,7 @@ class ChargeSiteDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         recyclerView.initRecyclerView(chargeLinearLayoutManager, adapter)
 
         val chargePlugList = mutableListOf<String>()
-        val kilowattsList = mutableListOf<Double>()
+        val kilowattsList = mutableListOf<String>()
         for (charge in evses) {
 
             // addConnectors replaces the icon list on each call, so the icons left after the loop
@@ -61,7 +61,7 @@ class ChargeSiteDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
 
             // Joined in connector order. For example, names ["A", "B"] give "A / B", and kilowatts
-            // [50.0, 150.0] give "50.0 / 150.0".
+            // ["7.7 kW", "50.0 kW"] give "7.7 kW / 50.0 kW".
             itemView.findViewById<TextView>(R.id.textview_charge_plug_name).setText(chargePlugList.joinToString(" / "))
             itemView.findViewById<TextView>(R.id.textview_charge_plug_speed).setText(kilowattsList.joinToString(" / "))
 

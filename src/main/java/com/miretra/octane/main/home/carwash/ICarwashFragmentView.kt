@@ -12,7 +12,7 @@ interface ICarwashFragmentView : BaseView {
     /**
      * Add initial values to list datasource
      */
-    fun addInitialCarwashStationsToDataSource(stations: MutableList<CarwashStation>)
+    fun addInitialCarwashStationsToDataSource(stations: List<CarwashStation?>)
 
     /**
      * Set the value for the map data source
@@ -22,7 +22,7 @@ interface ICarwashFragmentView : BaseView {
     /**
      * Add a set of stations to the existing list
      */
-    fun addMoreCarwashStationsToDataSource(stations: MutableList<CarwashStation>)
+    fun addMoreCarwashStationsToDataSource(stations: List<CarwashStation>)
 
     /**
      * Display a loading view at the end of list

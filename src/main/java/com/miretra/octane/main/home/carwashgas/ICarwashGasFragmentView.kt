@@ -10,5 +10,5 @@ interface ICarwashGasFragmentView : BaseView {
     /**
      * addInitial and addMap get the stored lists, while addMore gets only the new page.
      */
-    fun addInitialCarwashStationsToDataSource(stations: List<CarwashStation>)
+    fun addInitialCarwashStationsToDataSource(stations: List<CarwashStation?>)
 }

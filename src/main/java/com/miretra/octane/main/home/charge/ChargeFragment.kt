@@ -127,9 +127,8 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
         super.onActivityResult(requestCode, resultCode, data)
         // This runs for every request code and result, including cancellations, so the header
         // always reflects the stored search.
-        updateLastSearchText(PreferenceManager.lastChargeSearchString)
-        imagebutton_header_clear_icon_charge.visibility = if (PreferenceManager.lastChargeSearchString == null) View.GONE else View.VISIBLE
-
+        updateLastSearchText(PreferenceManager.getLastChargeSearchString())
+        imagebutton_header_clear_icon_charge.visibility = if (PreferenceManager.getLastChargeSearchString() == null) View.GONE else View.VISIBLE
         when (requestCode) {
             // Data is refetched only on RESULT_OK for these two codes.
             100 -> {
@@ -191,11 +190,11 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
         }
 
         imagebutton_header_clear_icon_charge.setOnClickListener {
-            PreferenceManager.lastChargeSearchString = null
+            PreferenceManager.setLastChargeSearchString(null)
             clearSearchText()
         }
 
-        showView(imagebutton_filter_icon_charge)
+        imagebutton_filter_icon_charge.showView()
         imagebutton_filter_icon_charge.setOnClickListener {
             FilterActivity.startActivityForResult(
                 fragmentActivity,
@@ -256,10 +255,10 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
 
         for (view in viewsArray) {
             if (visibleView == view) {
-                showView(view)
+                view.showView()
                 view.animate().alpha(1f).setDuration(1200)
             } else {
-                hideView(view)
+                view.hideView()
                 view.animate().alpha(0f).setDuration(1200)
             }
         }
@@ -289,7 +288,7 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
             WexSpannableStringBuilder.Style.REGULAR
         )
         builder.appendTextWithWhitespaceSeparator(
-            getString(R.string.x_miles, PreferenceManager.filterChargeDistance).toUpperCase(),
+            getString(R.string.x_miles, PreferenceManager.getFilterChargeDistance()).toUpperCase(),
             R.color.text_black,
             WexSpannableStringBuilder.Style.ROBOTO_BOLD
         )
@@ -298,7 +297,7 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
     }
 
     override fun updateLastSearchText(search: String?) {
-        PreferenceManager.lastChargeSearchString = search
+        PreferenceManager.setLastChargeSearchString(search)
         // Both null and an empty search fall back to the nearby label. The value is also
         // persisted, so later refreshes read it.
         textview_header_title_charge.text = if (search == null) {
@@ -310,14 +309,14 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
 
     override fun hideLoadingView() {
 
-        hideView(shimmerframelayout_charge_fragment)
-        showView(recyclerview_charge)
+        shimmerframelayout_charge_fragment.hideView()
+        recyclerview_charge.showView()
     }
 
     override fun showLoadingView() {
 
-        hideView(recyclerview_charge)
-        showView(shimmerframelayout_charge_fragment)
+        recyclerview_charge.hideView()
+        shimmerframelayout_charge_fragment.showView()
     }
 
     override fun addMapChargeStationsToDataSource(stations: List<ChargeStation>) {

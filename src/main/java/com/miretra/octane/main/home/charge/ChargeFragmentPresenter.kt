@@ -81,13 +81,13 @@ class ChargeFragmentPresenter @Inject constructor(
         isLoadingInProgress = true
         subscribe(
             webService.fetchChargeSites(
-                searchText = "",
-                connector = getFilterType(),
-                latitude = location.latitude,
-                longitude = location.longitude,
-                page_number = nextPageNumber.toString(),
-                page_size = "100",
-                filterDistance = FilterManager.getFilterChargeDistance()
+                "",
+                getFilterType(),
+                location.latitude,
+                location.longitude,
+                nextPageNumber.toString(),
+                "100",
+                FilterManager.filterChargeDistance
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : Subscriber<ChargeSites>() {
@@ -96,7 +96,7 @@ class ChargeFragmentPresenter @Inject constructor(
                         iView.hideLoadingView()
                         ChargeStationsManager.addAllMapChargeStations(chargeSites.data)
                         updatePaginationStatus(chargeSites.data)
-                        iView.addMapChargeStationsToDataSource(ChargeStationsManager.getMapChargeStations())
+                        iView.addMapChargeStationsToDataSource(ChargeStationsManager.mapChargeStations)
                     }
 
                     override fun onError(e: Throwable) {
@@ -121,13 +121,13 @@ class ChargeFragmentPresenter @Inject constructor(
         isLoadingInProgress = true
         subscribe(
             webService.fetchChargeSites(
-                searchText = "",
-                connector = getFilterType(),
-                latitude = location.latitude,
-                longitude = location.longitude,
-                page_number = nextPageNumber.toString(),
-                page_size = defaultPageSize.toString(),
-                filterDistance = FilterManager.getFilterChargeDistance()
+                "",
+                getFilterType(),
+                location.latitude,
+                location.longitude,
+                nextPageNumber.toString(),
+                defaultPageSize.toString(),
+                FilterManager.filterChargeDistance
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : Subscriber<ChargeSites>() {
@@ -136,7 +136,7 @@ class ChargeFragmentPresenter @Inject constructor(
                         iView.hideLoadingView()
                         ChargeStationsManager.addAllChargeStations(chargeSites.data)
                         updatePaginationStatus(chargeSites.data)
-                        iView.addInitialChargeStationsToDataSource(ChargeStationsManager.getChargeStation())
+                        iView.addInitialChargeStationsToDataSource(ChargeStationsManager.chargeStation)
                     }
 
                     override fun onError(e: Throwable) {
@@ -153,7 +153,7 @@ class ChargeFragmentPresenter @Inject constructor(
      * A full first page (10 or more items) means page 0 is done and page 1 is next. A null, empty
      * or short page ends paging.
      */
-    private fun updatePaginationStatus(chargeSites: MutableList<ChargeStation>?) {
+    private fun updatePaginationStatus(chargeSites: List<ChargeStation>?) {
         if (!chargeSites.isNullOrEmpty() && chargeSites.size >= defaultPageSize) {
             nextPageNumber = 1
             hasMoreDataToLoad = true
@@ -174,13 +174,13 @@ class ChargeFragmentPresenter @Inject constructor(
 
         subscribe(
             webService.fetchChargeSites(
-                searchText = "",
-                connector = getFilterType(),
-                latitude = location.latitude,
-                longitude = location.longitude,
-                page_number = nextPageNumber.toString(),
-                page_size = defaultPageSize.toString(),
-                filterDistance = FilterManager.getFilterChargeDistance()
+                "",
+                getFilterType(),
+                location.latitude,
+                location.longitude,
+                nextPageNumber.toString(),
+                defaultPageSize.toString(),
+                FilterManager.filterChargeDistance
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : Subscriber<ChargeSites>() {
@@ -220,12 +220,12 @@ class ChargeFragmentPresenter @Inject constructor(
      */
     private fun getFilterType(): List<String>? {
         return when {
-            FilterManager.getFilterChargeType().equals(
+            FilterManager.filterChargeType.equals(
                 PreferenceManager.DEFAULT_CHARGE_TYPE_FILTER,
                 ignoreCase = true
             ) -> connectorList
 
-            else -> when (FilterManager.getFilterChargeType()) {
+            else -> when (FilterManager.filterChargeType) {
                 "AC - J1772" -> {
                     listOf("IEC_62196_T1")
                 }
@@ -243,7 +243,7 @@ class ChargeFragmentPresenter @Inject constructor(
     }
 
     fun fetchChargeTypes(activity: ChargeFragment) {
-        val connectorTypes = FilterManager.getChargeTypes()
+        val connectorTypes = FilterManager.chargeTypes
 
         // Remote config is fetched only while no connector types are stored.
         if (connectorTypes.isNullOrEmpty()) {
@@ -269,7 +269,7 @@ class ChargeFragmentPresenter @Inject constructor(
                     // The config value must be a JSON array of strings.
                     connectorList = adapter.fromJson(json)
                     // Saved in Kotlin's List.toString form, e.g. "[A, B]", not as JSON.
-                    PreferenceManager.connectorTypes = connectorList.toString()
+                    PreferenceManager.setConnectorTypes(connectorList.toString())
                 }
         }
     }

@@ -7,9 +7,9 @@ import com.miretra.octane.network.data.ChargeStation
  * Initial gets the full cached list; More gets only the latest page.
  */
 interface IChargeFragmentView : BaseView {
-    fun addInitialChargeStationsToDataSource(station: MutableList<ChargeStation>)
-    fun addMoreChargeStationsToDataSource(station: MutableList<ChargeStation>)
+    fun addInitialChargeStationsToDataSource(station: List<ChargeStation>)
+    fun addMoreChargeStationsToDataSource(station: List<ChargeStation>)
     fun addPaginationLoadingView()
-    fun addMapChargeStationsToDataSource(stations: MutableList<ChargeStation>)
-    fun updateLastSearchText(search: String)
+    fun addMapChargeStationsToDataSource(stations: List<ChargeStation>)
+    fun updateLastSearchText(search: String?)
 }

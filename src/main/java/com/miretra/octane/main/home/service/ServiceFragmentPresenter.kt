@@ -84,7 +84,7 @@ class ServiceFragmentPresenter @Inject constructor(
                         isLoadingInProgress = false
                         iView.hideLoadingView()
                         ServiceSiteManager.addMapServiceSites(serviceSites.data)
-                        iView.addMapServiiceStationsToDataSource(ServiceSiteManager.getMapServiceSites())
+                        iView.addMapServiiceStationsToDataSource(ServiceSiteManager.mapServiceSites)
                         // Map results also reset the paging state, so a later
                         // fetchMoreServiceSites continues from page 1.
                         updatePaginationStatus(serviceSites)
@@ -126,7 +126,7 @@ class ServiceFragmentPresenter @Inject constructor(
                         isLoadingInProgress = false
                         iView.hideLoadingView()
                         ServiceSiteManager.addInitialServiceSites(serviceSites.data)
-                        iView.addInitialServiceStationsToDataSource(ServiceSiteManager.getServiceSites())
+                        iView.addInitialServiceStationsToDataSource(ServiceSiteManager.serviceSites)
                         updatePaginationStatus(serviceSites)
                     }
 

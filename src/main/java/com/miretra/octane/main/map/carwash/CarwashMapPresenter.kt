@@ -14,6 +14,6 @@ class CarwashMapPresenter @Inject constructor(
 ) : BasePresenter() {
 
     init {
-        setRequiredManagers(context = context, webService = webService)
+        setRequiredManagers(context, webService)
     }
 }

@@ -69,7 +69,7 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
 
     /**
      * Markers are added in the same order as the carousel list, since both come from
-     * GasStationsManager.getGasStations(). The scroll listener relies on that shared order to map
+     * GasStationsManager.gasStations. The scroll listener relies on that shared order to map
      * a card index to its marker.
      */
     private fun addMarkersAndZoomMap() {
@@ -78,7 +78,7 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
         map.clear()
         markers.clear()
 
-        for (gasStation in GasStationsManager.getGasStations()){
+        for (gasStation in GasStationsManager.gasStations){
             val latLng = LatLng(gasStation.latitude, gasStation.longitude)
             val markerOptions = MarkerOptions()
             markerOptions.position(latLng)
@@ -88,7 +88,7 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
                     BitmapDescriptorFactory.fromBitmap(
                         WEXUtils.getMarkerBitmapFromView(
                             this, brandDrawableId,
-                            WEXUtils.getCurrencyWithUnit(gasStation.getDisplayEdgeDiscount()),
+                            WEXUtils.getCurrencyWithUnit(gasStation.displayEdgeDiscount),
                             false
                         )
                     )
@@ -98,7 +98,7 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
                     BitmapDescriptorFactory.fromBitmap(
                         WEXUtils.getMarkerBitmapFromView(
                             this, brandDrawableId,
-                            WEXUtils.getCurrencyWithUnit(gasStation.getDisplayPPG()),
+                            WEXUtils.getCurrencyWithUnit(gasStation.displayPPG),
                             false
                         )
                     )
@@ -166,7 +166,7 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
         }
         snapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.recyclerview_gas_map))
         findViewById<RecyclerView>(R.id.recyclerview_gas_map).addOnScrollListener(onScrollStateChangedListener)
-        adapter.addGasStationsToMapList(GasStationsManager.getGasStations())
+        adapter.addGasStationsToMapList(GasStationsManager.gasStations)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -225,13 +225,13 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
             val bitmap = if(gasStation.edge)
                 WEXUtils.getEdgeMarkerBitmapFromView(
                     this, brandDrawableId,
-                    WEXUtils.getCurrencyWithUnit(gasStation.getDisplayEdgeDiscount()),
+                    WEXUtils.getCurrencyWithUnit(gasStation.displayEdgeDiscount),
                     isSelected
                 )
             else
                 WEXUtils.getMarkerBitmapFromView(
                     this, brandDrawableId,
-                    WEXUtils.getCurrencyWithUnit(gasStation.getDisplayPPG()),
+                    WEXUtils.getCurrencyWithUnit(gasStation.displayPPG),
                     isSelected
                 )
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))

@@ -140,7 +140,7 @@ class FleetCodeActivity : BaseMVPActivity<FleetCodePresenter>(),
 
     private fun setupUI() {
         // Null, empty and whitespace-only saved codes all mean entry mode.
-        if (PreferenceManager.fleetCode.isNullOrBlank()) {
+        if (PreferenceManager.getFleetCode().isNullOrBlank()) {
             currentUIMode = FleetCodeUIMode.ENTERCODE
         } else {
             currentUIMode = FleetCodeUIMode.REMOVECODE
@@ -161,7 +161,7 @@ class FleetCodeActivity : BaseMVPActivity<FleetCodePresenter>(),
                 findViewById<TextInputLayout>(R.id.textinputlayout_fleet_code).hideView()
                 findViewById<TextView>(R.id.textview_fleet_code_title).text = getString(R.string.your_current_fleet_code)
                 // Shows the saved preference value exactly as stored.
-                findViewById<TextView>(R.id.textview_your_current_fleet_code).text = PreferenceManager.fleetCode
+                findViewById<TextView>(R.id.textview_your_current_fleet_code).text = PreferenceManager.getFleetCode()
                 findViewById<TextView>(R.id.textview_your_current_fleet_code).showView()
                 findViewById<Button>(R.id.button_fleet_code).text = getString(R.string.remove_fleet_code)
             }

@@ -64,13 +64,13 @@ class FleetCodeManagePresenter @Inject constructor(context: Context,
     }
 
     private fun checkIfThereIsAnExistingCode() {
-        val existingCode = PreferenceManager.fleetCode
+        val existingCode = PreferenceManager.getFleetCode()
         existingCode?.let { code ->
             if (code.isNotEmpty()) {
                 Utils.addFleetCode(code)
                 // An empty string marks the code as moved into storage. FleetCodeActivity treats
                 // it as "no code".
-                PreferenceManager.fleetCode = ""
+                PreferenceManager.setFleetCode("")
             }
         }
     }

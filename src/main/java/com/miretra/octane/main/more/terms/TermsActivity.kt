@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.miretra.octane.R
+import com.miretra.octane.network.WEXRetrofit
 import com.miretra.octane.utils.WEXUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ lifecycleScope.launch(Dispatchers.IO) {
     // using Jsoup library
     // get all the content of the URL page
     // in the form of Document
-    val doc: Document = Jsoup.connect("https://www.fleetapp.example/terms-of-use/").get()
+    val doc: Document = Jsoup.connect(WEXRetrofit.baseUrl("https://www.fleetapp.example/terms-of-use/")).get()
 
     // strip the hero banner, cookie notice, header and footer
     doc.getElementsByClass("wex-hero wex-hero--short").remove()

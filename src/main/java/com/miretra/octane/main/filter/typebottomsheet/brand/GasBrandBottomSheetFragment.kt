@@ -47,7 +47,7 @@ class GasBrandBottomSheetFragment : BaseMVPBottomSheetDialogFragment<GasBrandBot
     }
 
     private lateinit var adapter: FilterTypeRecyclerViewAdapter
-    private var preselectedBrand: String = FilterManager.getFilterGasBrand()
+    private var preselectedBrand: String = FilterManager.filterGasBrand
     private var listener: GasBrandBottomSheetListener? = null
 
     interface GasBrandBottomSheetListener {

@@ -90,7 +90,7 @@ class GasBrandBottomSheetPresenter @Inject constructor(val iView: IGasBrandBotto
     fun fetchFuelBrands() {
         // Cached brands skip the network. A null or empty cache triggers a fetch whose result is
         // cached for later opens.
-        val brands = FilterManager.getGasBrands()
+        val brands = FilterManager.gasBrands
         if (brands == null || brands.isEmpty()) {
             subscribe(webService.fetchFuelBrands()
                     .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ class ChargeTypeBottomSheetFragment
     // Defaults to the current filter value; newInstance overwrites it. A fragment recreated by the
     // system gets only this default, because the preselected type is kept in a field rather than
     // in arguments.
-    private var selectedType: String? = FilterManager.filterChargeType
+    private var selectedType: String = FilterManager.filterChargeType
 
     companion object {
         private val TAG = ChargeTypeBottomSheetFragment::class.java.canonicalName
@@ -85,8 +85,8 @@ class ChargeTypeBottomSheetFragment
         adapter = FilterTypeRecyclerViewAdapter(this, FilterBottomSheetType.FILTER_CHARGE_TYPE, selectedType)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerview_gas_type).initRecyclerView(
-            layoutManager = LinearLayoutManager(context),
-            adapter = adapter
+            rvLayoutManager = LinearLayoutManager(context),
+            rvAdapter = adapter
         )
     }
 

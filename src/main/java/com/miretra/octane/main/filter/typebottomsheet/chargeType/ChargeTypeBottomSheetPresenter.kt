@@ -15,7 +15,7 @@ class ChargeTypeBottomSheetPresenter @Inject constructor(val iView: IChargeTypeB
         // cached.
         if (FilterManager.chargeTypes.isNullOrEmpty()) {
             // With no stored value nothing is delivered, and the loading view is not hidden.
-            PreferenceManager.connectorTypes?.let { connectorTypes ->
+            PreferenceManager.getConnectorTypes()?.let { connectorTypes ->
                 val list = connectorTypes.replace("[", "").replace("]", "" ).split(",").map { it.trim() }
                 FilterManager.updateFilterChargeTypes(list)
                 iView.hideLoadingView()

@@ -23,7 +23,7 @@ class GasTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<GasTypeBotto
      * Defaults to the current filter value; newInstance overwrites it. A fragment recreated by the
      * system gets only this default, since the preselected type is not stored in arguments.
      */
-    private var selectedType: String? = FilterManager.filterGasType
+    private var selectedType: String = FilterManager.filterGasType
 
     companion object {
         private val TAG = GasTypeBottomSheetFragment::class.java.canonicalName
@@ -87,8 +87,8 @@ class GasTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<GasTypeBotto
         helpOptionsRecyclerViewAdapter = FilterTypeRecyclerViewAdapter(this, FilterBottomSheetType.FILTER_GAS_TYPE, selectedType)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerview_gas_type).initRecyclerView(
-            layoutManager = LinearLayoutManager(context),
-            adapter = helpOptionsRecyclerViewAdapter
+            rvLayoutManager = LinearLayoutManager(context),
+            rvAdapter = helpOptionsRecyclerViewAdapter
         )
     }
 

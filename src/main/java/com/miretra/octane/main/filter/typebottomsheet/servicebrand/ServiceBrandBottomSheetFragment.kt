@@ -50,7 +50,7 @@ class ServiceBrandBottomSheetFragment : BaseMVPBottomSheetDialogFragment<Service
     /**
      * Defaults to the current gas brand filter; newInstance overwrites it with the caller's value.
      */
-    private var preselectedBrand: String = FilterManager.getFilterGasBrand()
+    private var preselectedBrand: String = FilterManager.filterGasBrand
     private var listener: ServiceBrandBottomSheetListener? = null
 
     override fun updateDataSource(serviceBrands: List<String>) {
@@ -80,7 +80,7 @@ class ServiceBrandBottomSheetFragment : BaseMVPBottomSheetDialogFragment<Service
         )
         // requireView throws if no view exists yet, so this must run after the view is created.
         requireView().findViewById<RecyclerView>(R.id.recyclerview_gas_type).let {
-            initRecyclerView(it, LinearLayoutManager(context), adapter)
+            it.initRecyclerView(LinearLayoutManager(context), adapter)
         }
     }
 
@@ -96,8 +96,8 @@ class ServiceBrandBottomSheetFragment : BaseMVPBottomSheetDialogFragment<Service
         hideProgress()
     }
 
-    override val layoutId: Int
-        get() = R.layout.bottomsheet_type_filter
+    override fun getLayoutId(): Int =
+        R.layout.bottomsheet_type_filter
 
     /**
      * Reports the tapped item's text to the listener, then closes the sheet.

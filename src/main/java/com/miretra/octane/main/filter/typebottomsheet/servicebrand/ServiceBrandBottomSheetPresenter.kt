@@ -16,7 +16,7 @@ class ServiceBrandBottomSheetPresenter @Inject constructor(
     fun fetchServiceBrands() {
         // Cached brands skip the network call; the request runs only when the cache is null or
         // empty.
-        val serviceBrands: List<String>? = FilterManager.getServiceBrands()
+        val serviceBrands: List<String>? = FilterManager.serviceBrands
         if (serviceBrands.isNullOrEmpty()) {
             // call the first request
             val disposable = webService.fetchServiceBrands()
@@ -27,7 +27,7 @@ class ServiceBrandBottomSheetPresenter @Inject constructor(
                         // The cache is filled before the view reads from it, so the view shows
                         // exactly what FilterManager holds.
                         FilterManager.updateFilterServiceBrands(response.data)
-                        iView.updateDataSource(FilterManager.getServiceBrands())
+                        iView.updateDataSource(FilterManager.serviceBrands)
                     }
 
                     // On failure the list keeps its current contents; only the progress is hidden.
@@ -39,7 +39,7 @@ class ServiceBrandBottomSheetPresenter @Inject constructor(
             // presenter.
             subscribe(disposable)
         } else {
-            iView.updateDataSource(FilterManager.getServiceBrands())
+            iView.updateDataSource(FilterManager.serviceBrands)
         }
     }
 }

@@ -52,7 +52,7 @@ class ServiceTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<ServiceT
     /**
      * Defaults to the current gas type filter; newInstance overwrites it with the caller's value.
      */
-    private var selectedType: String = FilterManager.getFilterGasType()
+    private var selectedType: String = FilterManager.filterGasType
 
     override fun updateDataSource(serviceTypes: List<String>) {
         adapter.updateDataSource(serviceTypes)
@@ -81,7 +81,7 @@ class ServiceTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<ServiceT
         )
         // requireView throws if no view exists yet, so this must run after the view is created.
         requireView().findViewById<RecyclerView>(R.id.recyclerview_gas_type).let {
-            initRecyclerView(it, LinearLayoutManager(context), adapter)
+            it.initRecyclerView(LinearLayoutManager(context), adapter)
         }
     }
 
@@ -97,8 +97,8 @@ class ServiceTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<ServiceT
         hideProgress()
     }
 
-    override val layoutId: Int
-        get() = R.layout.bottomsheet_type_filter
+    override fun getLayoutId(): Int =
+        R.layout.bottomsheet_type_filter
 
     /**
      * Reports the tapped item's text to the listener, then closes the sheet.

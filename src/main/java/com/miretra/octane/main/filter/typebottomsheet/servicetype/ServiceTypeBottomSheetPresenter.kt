@@ -16,7 +16,7 @@ class ServiceTypeBottomSheetPresenter @Inject constructor(
     fun fetchFuelTypes() {
         // Cached types skip the network call; the request runs only when the cache is null or
         // empty.
-        if (FilterManager.getServiceTypes().isNullOrEmpty()) {
+        if (FilterManager.serviceTypes.isNullOrEmpty()) {
             // call the first request
             val disposable = webService.fetchServiceTypes()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -35,7 +35,7 @@ class ServiceTypeBottomSheetPresenter @Inject constructor(
                 })
             subscribe(disposable)
         } else {
-            iView.updateDataSource(FilterManager.getServiceTypes())
+            iView.updateDataSource(FilterManager.serviceTypes)
         }
     }
 }

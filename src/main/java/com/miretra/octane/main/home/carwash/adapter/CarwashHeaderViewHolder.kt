@@ -19,7 +19,7 @@ class CarwashHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.context?.let { context ->
             val setFilterTo = WexSpannableStringBuilder(context, "")
             setFilterTo.appendTextWithWhitespaceSeparator(
-                PreferenceManager.filterCarwashType.uppercase(),
+                PreferenceManager.getFilterCarwashType().uppercase(),
                 R.color.text_black, WexSpannableStringBuilder.Style.ROBOTO_BOLD
             )
             setFilterTo.appendTextWithWhitespaceSeparator(
@@ -30,7 +30,7 @@ class CarwashHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             setFilterTo.appendTextWithWhitespaceSeparator(
                 context.getString(
                     R.string.x_miles,
-                    PreferenceManager.filterCarwashDistance
+                    PreferenceManager.getFilterCarwashDistance()
                 ).uppercase(), R.color.text_black, WexSpannableStringBuilder.Style.ROBOTO_BOLD
             )
             // The text is read from PreferenceManager on every bind, so a changed filter only

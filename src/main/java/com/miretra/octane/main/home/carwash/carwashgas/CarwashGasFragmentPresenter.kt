@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.miretra.octane.main.base.BasePresenter
 import com.miretra.octane.main.home.carwashgas.ICarwashGasFragmentView
-import com.miretra.octane.managers.CarwashStationsManager
+import com.miretra.octane.managers.CarwashGasStationsManager
 import com.miretra.octane.managers.FilterManager
 import com.miretra.octane.managers.LocationManager
 import com.miretra.octane.network.Subscriber
@@ -89,11 +89,11 @@ class CarwashGasFragmentPresenter @Inject constructor(
                 iView.hideLoadingView()
 
                 // Map results go to a separate store from the paged list.
-                CarwashStationsManager.addMapCarwashGasStations(carwashSites)
+                CarwashGasStationsManager.addMapCarwashGasStations(carwashSites)
                 // This uses the page size of 10, not 100, so any 10 or more map results also turn
                 // paging on.
                 updatePaginationStatus(carwashSites)
-                iView.addMapCarwashStationsToDataSource(CarwashStationsManager.getMapCarwashGasStations())
+                iView.addMapCarwashStationsToDataSource(CarwashGasStationsManager.mapCarwashGasStations)
             }
         }
 
@@ -132,9 +132,9 @@ class CarwashGasFragmentPresenter @Inject constructor(
                 isLoadingInProgress = false
                 iView.hideLoadingView()
 
-                CarwashStationsManager.addAllCarwashStations(carwashSites)
+                CarwashGasStationsManager.addAllCarwashGasStations(carwashSites)
                 updatePaginationStatus(carwashSites)
-                iView.addInitialCarwashStationsToDataSource(CarwashStationsManager.getCarwashStations())
+                iView.addInitialCarwashStationsToDataSource(CarwashGasStationsManager.carwashGasStations)
             }
         }
 
@@ -189,7 +189,7 @@ class CarwashGasFragmentPresenter @Inject constructor(
 
                 // Stored stations are updated with the new page, but the view only receives this
                 // page, not the whole list.
-                CarwashStationsManager.updateAllCarwashStations(carwashSites)
+                CarwashGasStationsManager.updateAllCarwashGasStations(carwashSites)
                 iView.addMoreCarwashStationsToDataSource(carwashSites)
                 // The threshold grows with the page index. At nextPageNumber 1 it needs 10
                 // results, at 2 it needs 20.

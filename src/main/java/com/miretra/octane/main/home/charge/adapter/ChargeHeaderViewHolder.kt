@@ -33,7 +33,7 @@ class ChargeHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // current filter value.
             rangeStr.appendTextWithWhitespaceSeparator(
                 context.getString(R.string.x_miles,
-                    PreferenceManager.filterChargeDistance
+                    PreferenceManager.getFilterChargeDistance()
                 ).toUpperCase(),
                 R.color.text_black,
                 WexSpannableStringBuilder.Style.ROBOTO_BOLD

@@ -19,10 +19,10 @@ class GasHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 		// The filters are read from PreferenceManager on every bind, so a changed filter shows as
 		// soon as the header is rebound.
 		itemView.context?.let {
-			val ssb = WexSpannableStringBuilder(context = it, "")
-			ssb.appendTextWithWhitespaceSeparator(PreferenceManager.filterGasType.toUpperCase(), R.color.text_black, WexSpannableStringBuilder.Style.ROBOTO_BOLD)
+			val ssb = WexSpannableStringBuilder(it, "")
+			ssb.appendTextWithWhitespaceSeparator(PreferenceManager.getFilterGasType().toUpperCase(), R.color.text_black, WexSpannableStringBuilder.Style.ROBOTO_BOLD)
 			ssb.appendTextWithWhitespaceSeparator(itemView.context.getString(R.string.within).toUpperCase(), R.color.text_gray, WexSpannableStringBuilder.Style.ROBOTO_BOLD)
-			ssb.appendTextWithWhitespaceSeparator(itemView.context.getString(R.string.x_miles, PreferenceManager.filterGasDistance).toUpperCase(), R.color.text_black, WexSpannableStringBuilder.Style.ROBOTO_BOLD)
+			ssb.appendTextWithWhitespaceSeparator(itemView.context.getString(R.string.x_miles, PreferenceManager.getFilterGasDistance()).toUpperCase(), R.color.text_black, WexSpannableStringBuilder.Style.ROBOTO_BOLD)
 			val headerTextview = itemView.findViewById<TextView>(R.id.textview_gas_list_header_text)
 			headerTextview.text = ssb.build()
 		}

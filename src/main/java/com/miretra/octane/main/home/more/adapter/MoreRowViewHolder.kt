@@ -27,28 +27,28 @@ class MoreRowViewHolder(view: View): RecyclerView.ViewHolder(view){
             MoreRecyclerViewAdapter.VIEW_ENTER_FLEET_CODE ->{
 
                 val imageViewIcon = itemView.findViewById<ImageView>(R.id.imageview_more_row_icon)
-                val ic = applyDrawable(itemView.context, R.drawable.ic_fleet_code)
+                val ic = itemView.context.applyDrawable(R.drawable.ic_fleet_code)
                 imageViewIcon.setImageDrawable(ic)
             }
 
             MoreRecyclerViewAdapter.VIEW_SHARE ->{
 
                 val imageViewIcon = itemView.findViewById<ImageView>(R.id.imageview_more_row_icon)
-                val ic = applyDrawable(itemView.context, R.drawable.ic_share_icon)
+                val ic = itemView.context.applyDrawable(R.drawable.ic_share_icon)
                 imageViewIcon.setImageDrawable(ic)
             }
 
             MoreRecyclerViewAdapter.VIEW_TERMS_AND_CONDITIONS ->{
 
                 val imageViewIcon = itemView.findViewById<ImageView>(R.id.imageview_more_row_icon)
-                val ic = applyDrawable(itemView.context, R.drawable.ic_terms_and_conditions_icon)
+                val ic = itemView.context.applyDrawable(R.drawable.ic_terms_and_conditions_icon)
                 imageViewIcon.setImageDrawable(ic)
             }
 
             MoreRecyclerViewAdapter.VIEW_PRIVACY_POLICY ->{
 
                 val imageViewIcon = itemView.findViewById<ImageView>(R.id.imageview_more_row_icon)
-                val ic = applyDrawable(itemView.context, R.drawable.ic_privacy_icon)
+                val ic = itemView.context.applyDrawable(R.drawable.ic_privacy_icon)
                 imageViewIcon.setImageDrawable(ic)
             }
 

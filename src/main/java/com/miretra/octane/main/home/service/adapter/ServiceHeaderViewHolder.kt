@@ -22,7 +22,7 @@ class ServiceHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Filter Service Type
         filterSpannableBuilder.appendTextWithWhitespaceSeparator(
-            PreferenceManager.filterServiceType.toUpperCase(),
+            PreferenceManager.getFilterServiceType().toUpperCase(),
             R.color.text_black,
             WexSpannableStringBuilder.Style.ROBOTO_BOLD
         )
@@ -39,7 +39,7 @@ class ServiceHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Filter Distance
         filterSpannableBuilder.appendTextWithWhitespaceSeparator(
             itemView.context
-                .getString(R.string.x_miles, PreferenceManager.filterServiceDistance)
+                .getString(R.string.x_miles, PreferenceManager.getFilterServiceDistance())
                 .toUpperCase(),
             R.color.text_black,
             WexSpannableStringBuilder.Style.ROBOTO_BOLD

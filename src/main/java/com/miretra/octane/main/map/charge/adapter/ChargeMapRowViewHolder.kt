@@ -55,7 +55,7 @@ class ChargeMapRowViewHolder(view: View, val listener: IChargeMapCallback) : Rec
 
         val directions = itemView.context.getString(R.string.get_directions)
         // get_directions is a format string that takes the distance text as its argument.
-        getDirectionsButton.text = String.format(directions, chargeStation.getDistanceStr())
+        getDirectionsButton.text = String.format(directions, chargeStation.distanceStr)
     }
 
     interface IChargeMapCallback {
