@@ -41,7 +41,7 @@ data class ChargeStation(val address: String, val city: String, val state: Strin
             city = src.readString()!!,
             state = src.readString(),
             distance = src.readString()!!,
-            evses = run {
+            evses = kotlin.run {
                 // A count comes first, then that many EvseInfo records; a count of 0 gives an
                 // empty list.
                 val size = src.readInt()

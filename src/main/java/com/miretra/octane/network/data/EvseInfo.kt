@@ -37,7 +37,7 @@ data class EvseInfo(val connectorInfo: List<ConnectorInfo>, val status: String, 
      * writeToParcel, and neither string may be null.
      */
     constructor(src: Parcel) : this(
-            connectorInfo = run {
+            connectorInfo = kotlin.run {
                 val size = src.readInt()
                 MutableList(size) { ConnectorInfo.CREATOR.createFromParcel(src) }
             },
