@@ -10,6 +10,7 @@
  * Start:  SiteServer server = SiteServer.start();          // port chosen by the OS
  *         System.setProperty("octane.server", server.baseUrl());   // "http://127.0.0.1:PORT/"
  *         server.setMinimumVersion("4.5.0");  server.feedback();  // settings / what was posted
+ *         server.requests();                  // the requests received, as "path?query"
  * Stop:   server.stop();
  * Alone:  java -cp <test classes>:<gson jar> standin.SiteServer [port] [minimumVersion]
  *         prints the base URL and runs until killed (Ctrl-C).
@@ -60,6 +61,7 @@ public final class SiteServer {
     private final Places places;
     private final byte[] terms;
     private final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile String minimumVersion = DEFAULT_MINIMUM_VERSION;
 
     private SiteServer(int port) throws IOException {
@@ -127,6 +129,11 @@ public final class SiteServer {
         feedback.clear();
     }
 
+    /** The requests received so far, as "path?query" (raw query), oldest first; a snapshot. */
+    public List<String> requests() {
+        return List.copyOf(requests);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         SiteServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         if (args.length > 1) server.setMinimumVersion(args[1]);
@@ -143,6 +150,7 @@ public final class SiteServer {
             String method = ex.getRequestMethod();
             byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, List<String>> q = parseForm(ex.getRequestURI().getRawQuery());
+            requests.add(path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
             try {
                 if (path.equals(CONFIG + "feedback")) {
                     if (!method.equals("POST")) { methodNotAllowed(ex, "POST"); return; }

@@ -3,6 +3,7 @@ package com.miretra.octane.network;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -48,12 +49,13 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public Object adapt(Call<R> call) {
             Object result = wrapped.adapt(call);
             String url = call.request().url().toString();
             if (result instanceof Observable) {
-                return ((Observable<?>) result).onErrorResumeNext(
-                        (io.reactivex.functions.Function<Throwable, Observable<Object>>) e -> Observable.error(RetrofitException.from(e, url)));
+                return ((Observable<Object>) result).onErrorResumeNext(
+                        (Function<Throwable, Observable<Object>>) e -> Observable.error(RetrofitException.from(e, url)));
             }
             if (result instanceof Completable) {
                 return ((Completable) result).onErrorResumeNext(e -> Completable.error(RetrofitException.from(e, url)));

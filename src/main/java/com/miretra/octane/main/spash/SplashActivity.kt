@@ -45,7 +45,8 @@ class SplashActivity : BaseMVPActivity<SplashPresenter>(), ISplashActivityView, 
 
     override fun initData() {
 
-        // Asynchronous. checkAppVersion runs later, and only if the remote config fetch succeeds.
+        // Asynchronous. checkAppVersion runs later, and only if the remote config fetch succeeds;
+        // it starts the version status and location flow when the version is supported.
         mPresenter.checkMinimumSupportedVersion(this)
 
         //create notification channel for api level >= 26
@@ -66,10 +67,6 @@ class SplashActivity : BaseMVPActivity<SplashPresenter>(), ISplashActivityView, 
             // Get new FCM registration token
             val token = task.result
         })
-
-        // These start at once, without waiting for the minimum version check.
-        mPresenter.fetchVersionStatus(WEXUtils.getVersionName(this))
-        mPresenter.checkLocationSettings()
     }
 
     override fun showLoadingView() {
@@ -88,6 +85,14 @@ class SplashActivity : BaseMVPActivity<SplashPresenter>(), ISplashActivityView, 
 
     override fun onResult(result: LocationSettingsResult) {
         locationSettingHelper.handleOnResult(result)
+    }
+
+    /**
+     * The answer to the location settings prompt (request 104) goes back to the helper that asked.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        locationSettingHelper.handleOnonActivityResult(requestCode, resultCode)
     }
 
     override fun goToHomeActivity() {
