@@ -10,6 +10,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.miretra.octane.R
 import com.miretra.octane.main.base.BasePresenter
 import com.miretra.octane.managers.ChargeStationsManager
 import com.miretra.octane.managers.FilterManager
@@ -254,6 +255,9 @@ class ChargeFragmentPresenter @Inject constructor(
             }
 
             remoteConfig.setConfigSettingsAsync(configSettings)
+            // Set here too, as the splash does, for a start that does not pass the splash (a deep
+            // link into HomeActivity).
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
             remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(activity.requireActivity()) { task ->
                     if (!task.isSuccessful)
