@@ -2,17 +2,18 @@
  * Stand-in for the remote servers the app talks to, for the tests and the local start: the site
  * locator (/site-locator-rest/...), the configuration API (/configurationAPI/version-status and
  * /feedback), Google's geocode and places APIs (/maps/api/geocode/json, /maps/api/place/
- * autocomplete/json, /maps/api/place/details/json), the terms-of-use page (/terms-of-use/) and the
- * logo images (/image-service/logo/<name>.png). Every answer is computed from the request and the
- * data files beside this class: sites.json (sites around Portland, OR and Austin, TX), places.json
- * (the gazetteer for the Google calls) and terms.html. It listens on 127.0.0.1 only.
+ * autocomplete/json, /maps/api/place/details/json) and the terms-of-use page (/terms-of-use/).
+ * Every answer is computed from the request and the data files beside this class: sites.json
+ * (sites around Portland, OR and Austin, TX), places.json (the gazetteer for the Google calls) and
+ * terms.html. It listens on 127.0.0.1 only, through okhttp's MockWebServer with a dispatcher that
+ * computes each answer (its request parsing accepts the unencoded "|" the Google calls send).
  *
  * Start:  SiteServer server = SiteServer.start();          // port chosen by the OS
  *         System.setProperty("octane.server", server.baseUrl());   // "http://127.0.0.1:PORT/"
  *         server.setMinimumVersion("4.5.0");  server.feedback();  // settings / what was posted
  *         server.requests();                  // the requests received, as "path?query"
  * Stop:   server.stop();
- * Alone:  java -cp <test classes>:<gson jar> standin.SiteServer [port] [minimumVersion]
+ * Alone:  java -cp <test classes>:<gson, okhttp, okio and mockwebserver jars> standin.SiteServer [port] [minimumVersion]
  *         prints the base URL and runs until killed (Ctrl-C).
  */
 package standin;
@@ -21,16 +22,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -39,11 +35,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 public final class SiteServer {
 
@@ -53,13 +51,11 @@ public final class SiteServer {
     private static final String SITES = "/site-locator-rest/";
     private static final String CONFIG = "/configurationAPI/";
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final AtomicInteger THREADS = new AtomicInteger();
 
-    private final HttpServer http;
-    private final ExecutorService pool;
+    private final MockWebServer http = new MockWebServer();
     private final Sites sites;
     private final Places places;
-    private final byte[] terms;
+    private final String terms;
     private final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile String minimumVersion = DEFAULT_MINIMUM_VERSION;
@@ -68,17 +64,16 @@ public final class SiteServer {
         sites = new Sites(resource("sites.json"));
         places = new Places(resource("places.json"));
         try (InputStream in = resource("terms.html")) {
-            terms = in.readAllBytes();
+            terms = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "site-server-" + THREADS.incrementAndGet());
-            t.setDaemon(true);
-            return t;
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
         });
-        http.setExecutor(pool);
-        http.createContext("/", this::handle);
-        http.start();
+        http.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
     /** Starts a server on 127.0.0.1 on a free port chosen by the OS. */
@@ -101,13 +96,16 @@ public final class SiteServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return http.getPort();
     }
 
-    /** Stops listening at once and ends the worker threads. */
+    /** Stops listening at once. */
     public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
+        try {
+            http.shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Versions below this (compared by their dotted numbers) are answered "UNSUPPORTED". */
@@ -144,51 +142,41 @@ public final class SiteServer {
 
     // ---------------------------------------------------------------- routing
 
-    private void handle(HttpExchange ex) throws IOException {
-        try (ex) {
-            String path = ex.getRequestURI().getPath();
-            String method = ex.getRequestMethod();
-            byte[] body = ex.getRequestBody().readAllBytes();
-            Map<String, List<String>> q = parseForm(ex.getRequestURI().getRawQuery());
-            requests.add(path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
-            try {
-                if (path.equals(CONFIG + "feedback")) {
-                    if (!method.equals("POST")) { methodNotAllowed(ex, "POST"); return; }
-                    postFeedback(ex, body);
-                    return;
-                }
-                if (!method.equals("GET") && !method.equals("HEAD")) {
-                    boolean known = path.startsWith(SITES) || path.startsWith(CONFIG) || path.startsWith("/maps/api/")
-                            || path.startsWith("/terms-of-use") || path.startsWith("/image-service/logo/");
-                    if (known) methodNotAllowed(ex, "GET"); else notFound(ex);
-                    return;
-                }
-                switch (path) {
-                    case SITES + "fuel-sites" -> json(ex, 200, sites.fuelSites(q));
-                    case SITES + "fuel-types" -> json(ex, 200, sites.fuelTypes());
-                    case SITES + "fuel-brands" -> json(ex, 200, sites.fuelBrands());
-                    case SITES + "service-types" -> json(ex, 200, sites.serviceTypes());
-                    case SITES + "service-brands" -> json(ex, 200, sites.serviceBrands());
-                    case SITES + "service-sites" -> json(ex, 200, sites.serviceSites(q));
-                    case SITES + "carwash-sites" -> json(ex, 200, sites.carwashSites(q));
-                    case SITES + "carwash-gas-sites" -> json(ex, 200, sites.carwashGasSites(q));
-                    case SITES + "charge-sites" -> json(ex, 200, sites.chargeSites(q, baseUrl()));
-                    case SITES + "charge-types" -> json(ex, 200, sites.chargeTypes());
-                    case CONFIG + "version-status" -> json(ex, 200, versionStatus(q));
-                    case "/maps/api/geocode/json" -> json(ex, 200, places.reverseGeocode(q));
-                    case "/maps/api/place/autocomplete/json" -> json(ex, 200, places.autocomplete(q));
-                    case "/maps/api/place/details/json" -> json(ex, 200, places.details(q));
-                    case "/terms-of-use/", "/terms-of-use" -> send(ex, 200, "text/html; charset=utf-8", terms);
-                    default -> {
-                        if (path.startsWith("/image-service/logo/") && path.endsWith(".png")) logo(ex, path, q);
-                        else notFound(ex);
-                    }
-                }
-            } catch (BadRequest e) {
-                error(ex, 400, e.getMessage());
-            } catch (RuntimeException e) {
-                error(ex, 500, String.valueOf(e));
+    private MockResponse handle(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        String method = request.getMethod();
+        String rawQuery = request.getRequestUrl().encodedQuery();
+        Map<String, List<String>> q = parseForm(rawQuery);
+        requests.add(path + (rawQuery == null ? "" : "?" + rawQuery));
+        try {
+            if (path.equals(CONFIG + "feedback")) {
+                return method.equals("POST") ? postFeedback(request.getBody().readUtf8()) : error(405, method + " not allowed here");
             }
+            if (!method.equals("GET")) return error(405, method + " not allowed here");
+            switch (path) {
+                case SITES + "fuel-sites": return json(sites.fuelSites(q));
+                case SITES + "fuel-types": return json(sites.fuelTypes());
+                case SITES + "fuel-brands": return json(sites.fuelBrands());
+                case SITES + "service-types": return json(sites.serviceTypes());
+                case SITES + "service-brands": return json(sites.serviceBrands());
+                case SITES + "service-sites": return json(sites.serviceSites(q));
+                case SITES + "carwash-sites": return json(sites.carwashSites(q));
+                case SITES + "carwash-gas-sites": return json(sites.carwashGasSites(q));
+                case SITES + "charge-sites": return json(sites.chargeSites(q));
+                case SITES + "charge-types": return json(sites.chargeTypes());
+                case CONFIG + "version-status": return json(versionStatus(q));
+                case "/maps/api/geocode/json": return json(places.reverseGeocode(q));
+                case "/maps/api/place/autocomplete/json": return json(places.autocomplete(q));
+                case "/maps/api/place/details/json": return json(places.details(q));
+                case "/terms-of-use/":
+                case "/terms-of-use":
+                    return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(terms);
+                default: return error(404, "no such path: " + path);
+            }
+        } catch (BadRequest e) {
+            return error(400, e.getMessage());
+        } catch (RuntimeException e) {
+            return error(500, String.valueOf(e));
         }
     }
 
@@ -234,72 +222,13 @@ public final class SiteServer {
     }
 
     /** Form fields email, name, phone, subject, message, appVersion, phoneModel; kept, answered 204. */
-    private void postFeedback(HttpExchange ex, byte[] body) throws IOException {
-        Map<String, List<String>> form = parseForm(new String(body, StandardCharsets.UTF_8));
+    private MockResponse postFeedback(String body) {
+        Map<String, List<String>> form = parseForm(body);
         if (form.isEmpty()) throw new BadRequest("empty feedback form");
         Map<String, String> entry = new LinkedHashMap<>();
         form.forEach((k, v) -> entry.put(k, String.join(",", v)));
         feedback.add(Collections.unmodifiableMap(entry));
-        ex.sendResponseHeaders(204, -1);
-    }
-
-    // ---------------------------------------------------------------- logos
-
-    /** A plain square PNG, its colour taken from the name; size from "size=WxH" (default 75x75). */
-    private static void logo(HttpExchange ex, String path, Map<String, List<String>> q) throws IOException {
-        String name = path.substring(path.lastIndexOf('/') + 1);
-        int w = 75, h = 75;
-        String size = first(q, "size");
-        if (size != null && size.matches("\\d{1,3}x\\d{1,3}")) {
-            w = Math.max(1, Math.min(256, Integer.parseInt(size.split("x")[0])));
-            h = Math.max(1, Math.min(256, Integer.parseInt(size.split("x")[1])));
-        }
-        int rgb = name.hashCode() & 0x7f7f7f | 0x404040;
-        send(ex, 200, "image/png", png(w, h, rgb));
-    }
-
-    private static byte[] png(int w, int h, int rgb) throws IOException {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            raw.write(0);
-            for (int x = 0; x < w; x++) {
-                raw.write(rgb >> 16 & 0xff);
-                raw.write(rgb >> 8 & 0xff);
-                raw.write(rgb & 0xff);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        while (!deflater.finished()) z.write(buf, 0, deflater.deflate(buf));
-        deflater.end();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        byte[] ihdr = {0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0};
-        chunk(out, "IHDR", ihdr);
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, data.length);
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
+        return new MockResponse().setResponseCode(204);
     }
 
     // ---------------------------------------------------------------- helpers (also used by Sites/Places)
@@ -376,34 +305,14 @@ public final class SiteServer {
         return in;
     }
 
-    private static void json(HttpExchange ex, int status, JsonElement body) throws IOException {
-        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    private static MockResponse json(JsonElement body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(body));
     }
 
-    private static void error(HttpExchange ex, int status, String message) throws IOException {
+    private static MockResponse error(int status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
         o.addProperty("error", message);
-        json(ex, status, o);
-    }
-
-    private static void notFound(HttpExchange ex) throws IOException {
-        error(ex, 404, "no such path: " + ex.getRequestURI().getPath());
-    }
-
-    private static void methodNotAllowed(HttpExchange ex, String allowed) throws IOException {
-        ex.getResponseHeaders().set("Allow", allowed);
-        error(ex, 405, ex.getRequestMethod() + " not allowed here");
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        }
+        return json(o).setResponseCode(status);
     }
 }

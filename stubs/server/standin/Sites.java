@@ -161,9 +161,9 @@ final class Sites {
      * matched against the operator or part of the name, "" = all), connector (repeatable, or a comma
      * list; absent = all; a site matches when any of its connectors has one of the codes) and
      * fleetCode: "ev22" or "wexev" also return the roaming-network sites ("roaming" in the data).
-     * operatorLogo points at this server's logo path (baseUrl ends with "/").
+     * operatorLogo names the operator's logo on the image host the app's other logos come from.
      */
-    JsonObject chargeSites(Map<String, List<String>> q, String baseUrl) {
+    JsonObject chargeSites(Map<String, List<String>> q) {
         Area area = Area.of(q);
         Set<String> brands = commaSet(SiteServer.first(q, "brand"));
         Set<String> connectors = new TreeSet<>();
@@ -214,7 +214,7 @@ final class Sites {
             o.add("location", location(s));
             o.addProperty("name", str(s, "name"));
             o.addProperty("operator", str(s, "operator"));
-            o.addProperty("operatorLogo", baseUrl + "image-service/logo/"
+            o.addProperty("operatorLogo", "https://logos.example/image-service/logo/"
                     + str(s, "operator").toLowerCase(Locale.ROOT).replace(' ', '_') + ".png?size=75x75");
             o.addProperty("zip", str(s, "zip"));
             o.addProperty("siteId", str(s, "siteId"));
