@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import com.miretra.octane.managers.PreferenceManager
+import com.miretra.octane.network.WebService
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +46,7 @@ abstract class AppTest {
         PreferenceManager.javaClass.getDeclaredField("sharedPreferences").apply { isAccessible = true }
             .let { (it.get(PreferenceManager) as android.content.SharedPreferences).edit().clear().commit() }
         com.miretra.octane.managers.LocationManager.instance().location = null
+        WebService::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     protected fun setDeviceLocation(lat: Double, lng: Double) {
