@@ -172,6 +172,16 @@ class TabsTest : AppTest() {
     }
 
     @Test
+    fun theCarwashClearIconGoesBackToTheDevicesLocation() {
+        openHome(30.2672, -97.7431)
+        loadedList(tab<CarwashGasFragment>(), R.id.recyclerview_carwash_gas)
+        home.findViewById<View>(R.id.imagebutton_header_clear_icon).performClick()
+
+        waitUntil { LocationManager.instance().location!!.latitude == PORTLAND_LAT &&
+            server.requests().last { it.contains("carwash-gas-sites") }.contains("latitude=$PORTLAND_LAT") }
+    }
+
+    @Test
     fun nothingNearShowsTheNoResultsView() {
         openHome(40.0, -100.0)
         val gas = tab<GasFragment>()

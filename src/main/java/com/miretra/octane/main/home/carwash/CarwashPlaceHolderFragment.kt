@@ -9,6 +9,7 @@ import com.miretra.octane.ext.showView
 import com.miretra.octane.main.base.BaseMVPFragment
 import com.miretra.octane.main.filter.FilterActivity
 import com.miretra.octane.main.home.carwashplaceholder.ICarwashPlaceHolderFragmentView
+import com.miretra.octane.main.home.carwash.carwashgas.CarwashGasFragment
 import com.miretra.octane.main.home.carwashplaceholder.adapter.CarwashAdapter
 import com.miretra.octane.main.search.SearchActivity
 import com.miretra.octane.managers.PreferenceManager
@@ -158,6 +159,8 @@ class CarwashPlaceHolderFragment : BaseMVPFragment<CarwashPlaceHolderPresenter>(
             // icon.
             PreferenceManager.setLastCarWashGasSearchString(null)
             clearSearchText()
+            // With no search stored, the pages refresh around the device's location.
+            fragmentManager?.fragments?.forEach { when (it) { is CarwashGasFragment -> it.onRefresh(); is CarwashFragment -> it.onRefresh() } }
         }
 
     }
