@@ -2,70 +2,42 @@ package com.miretra.octane.main.home.service
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Handler
 import android.view.View
 import android.widget.ImageButton
-import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.OrientationHelper
-import androidx.recyclerview.widget.PagerSnapHelper
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.ClusterRenderer
 import com.miretra.octane.R
 import com.miretra.octane.ext.hideView
-import com.miretra.octane.ext.initRecyclerView
 import com.miretra.octane.ext.showView
 import com.miretra.octane.firebase.FirebaseEvents
-import com.miretra.octane.main.base.BaseMVPFragment
 import com.miretra.octane.main.filter.FilterActivity
+import com.miretra.octane.main.home.common.SiteTabFragment
 import com.miretra.octane.main.home.service.adapter.ServiceHeaderViewHolder
 import com.miretra.octane.main.home.service.adapter.ServiceRecyclerViewAdapter
 import com.miretra.octane.main.home.service.adapter.ServiceStationRenderer
 import com.miretra.octane.main.map.service.adapter.ServiceMapAdapter
 import com.miretra.octane.main.search.SearchActivity
-import com.miretra.octane.managers.PreferenceManager
 import com.miretra.octane.main.service.ServiceSiteActivity
+import com.miretra.octane.managers.PreferenceManager
 import com.miretra.octane.network.data.ServiceSites.ServiceSite
 import com.miretra.octane.utils.WEXUtils
 
 /**
- * Service tab: service sites near the search location as a paged list or as a map with a carousel, on
- * the model of ChargeFragment.
+ * Service tab: service sites near the search location as a paged list or a map, with its own
+ * header (search, clear, filter) as ChargeFragment has.
  */
-class ServiceFragment : BaseMVPFragment<ServiceFragmentPresenter>(), IServiceFragmentView, ServiceRecyclerViewAdapter.IServiceRowCallbacks,
-    SwipeRefreshLayout.OnRefreshListener, OnMapReadyCallback, ServiceMapAdapter.IServiceMapCallbacks,
-    ClusterManager.OnClusterClickListener<ServiceSite>, ClusterManager.OnClusterItemClickListener<ServiceSite> {
+class ServiceFragment : SiteTabFragment<ServiceFragmentPresenter, ServiceSite>(R.id.recyclerview_service,
+    R.id.relativelayout_service_map, R.id.recyclerview_service_map, R.drawable.ic_service_oil_change,
+    R.string.we_could_not_find_service_stations),
+    IServiceFragmentView, ServiceRecyclerViewAdapter.IServiceRowCallbacks, ServiceMapAdapter.IServiceMapCallbacks {
 
-    private lateinit var serviceMapAdapter: ServiceMapAdapter
-    private lateinit var clusterManager: ClusterManager<ServiceSite>
-    private lateinit var listAdapter: ServiceRecyclerViewAdapter
-    private lateinit var map: GoogleMap
-    private var firstFetch = true
-
-    private val viewsArray = arrayListOf<View>()
-    private val serviceListMode = 1
-    private val serviceMapMode = 2
-    private var currentUIMode = serviceListMode
-    private val stations = ArrayList<ServiceSite>()
-
+    override val listAdapter = ServiceRecyclerViewAdapter(this)
+    override val mapAdapter = ServiceMapAdapter(this)
+    override val toggleButton: ImageButton get() = fRootView.findViewById(R.id.imagebutton_header_left_icon_service)
     private val headerTitle get() = fRootView.findViewById<TextView>(R.id.textview_header_title_service)
-    private val toggleButton get() = fRootView.findViewById<ImageButton>(R.id.imagebutton_header_left_icon_service)
-    private val clearButton get() = fRootView.findViewById<ImageButton>(R.id.imagebutton_header_clear_icon_service)
-    private val swipeRefresh get() = fRootView.findViewById<SwipeRefreshLayout>(R.id.swiperefreshlayout_home)
-    private val listView get() = fRootView.findViewById<RecyclerView>(R.id.recyclerview_service)
-    private val mapView get() = fRootView.findViewById<View>(R.id.relativelayout_service_map)
-    private val carousel get() = fRootView.findViewById<RecyclerView>(R.id.recyclerview_service_map)
-    private val loadingView get() = fRootView.findViewById<View>(R.id.framelayout_loading)
+    private val clearButton get() = fRootView.findViewById<View>(R.id.imagebutton_header_clear_icon_service)
 
     companion object {
         val TAG: String = ServiceFragment::class.java.canonicalName
@@ -75,79 +47,20 @@ class ServiceFragment : BaseMVPFragment<ServiceFragmentPresenter>(), IServiceFra
         }
     }
 
-    override fun initViews() {
-        viewsArray.clear()
-        viewsArray.addAll(listOf(listView, mapView, fRootView.findViewById(R.id.linearlayout_no_results),
-            fRootView.findViewById(R.id.linearlayout_no_connection)))
-        setupHeaderBar()
-        listAdapter = ServiceRecyclerViewAdapter(this)
-        val linearLayoutManager = LinearLayoutManager(fragmentActivity)
-        listView.initRecyclerView(linearLayoutManager, listAdapter)
-        listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Load the next page when the list is within two items of its end
-                if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.itemCount - 1 - 2) {
-                    mPresenter.fetchMoreServiceSites()
-                }
-            }
-        })
-        swipeRefresh.setOnRefreshListener(this)
-        (childFragmentManager.findFragmentById(R.id.fragment_map) as SupportMapFragment).getMapAsync(this)
-        setupMapRecyclerView()
-    }
-
-    override fun initData() {
-        // Only the first call fetches; later calls redraw the list with the data it holds.
-        if (firstFetch) {
-            fetchInitialServiceSitesData()
-            firstFetch = false
-        } else {
-            listAdapter.notifyDataSetChanged()
-        }
-    }
-
     override fun getLayoutId(): Int {
         return R.layout.fragment_service
     }
 
-    override fun onGeneralError(error: Throwable?) {
-        showThisView(fRootView.findViewById(R.id.linearlayout_no_connection))
-        toggleButton.isEnabled = false
-        swipeRefresh.isEnabled = true
-    }
-
-    override fun onRefresh() {
-        // Without an active search the device location is fetched again.
-        if (headerTitle.text == getString(R.string.search_nearby)) {
-            mPresenter.fetchLatestLocationAndServiceSites()
-        } else {
-            fetchInitialServiceSitesData()
-        }
-        Handler().postDelayed({ swipeRefresh.isRefreshing = false }, 500)
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        updateLastSearchText(PreferenceManager.getLastServiceSearchString() ?: "")
-        if ((requestCode == 100 || requestCode == 102) && resultCode == Activity.RESULT_OK) {
-            fetchInitialServiceSitesData()
-        }
-    }
-
-    private fun setupHeaderBar() {
+    override fun initViews() {
+        super.initViews()
         headerTitle.text = getString(R.string.search_nearby)
-        toggleButton.setOnClickListener {
-            switchToUIMode(if (currentUIMode == serviceListMode) serviceMapMode else serviceListMode)
-        }
         headerTitle.setOnClickListener { SearchActivity.startActivityForResult(fragmentActivity, 0) }
         fRootView.findViewById<View>(R.id.imagebutton_header_right_icon_service).setOnClickListener {
             SearchActivity.startActivityForResult(fragmentActivity, 0)
         }
         clearButton.setOnClickListener {
             PreferenceManager.setLastServiceSearchString(null)
-            headerTitle.text = getString(R.string.search_nearby)
-            clearButton.hideView()
+            updateLastSearchText("")
             onRefresh()
         }
         fRootView.findViewById<View>(R.id.imagebutton_filter_icon_service).setOnClickListener {
@@ -155,42 +68,37 @@ class ServiceFragment : BaseMVPFragment<ServiceFragmentPresenter>(), IServiceFra
         }
     }
 
-    private fun switchToUIMode(uiMode: Int) {
-        currentUIMode = uiMode
-        if (uiMode == serviceListMode) {
-            mFirebaseAnalytics.logEvent(FirebaseEvents.VIEW_SERVICE_LIST, null)
-            showThisView(listView)
-            swipeRefresh.isEnabled = true
-            listAdapter.notifyDataSetChanged()
-            toggleButton.setImageDrawable(fragmentActivity.getDrawable(R.drawable.ic_map))
-        } else {
-            mFirebaseAnalytics.logEvent(FirebaseEvents.VIEW_SERVICE_MAP, null)
-            showThisView(mapView)
-            swipeRefresh.isEnabled = false
-            serviceMapAdapter.notifyDataSetChanged()
-            toggleButton.setImageDrawable(fragmentActivity.getDrawable(R.drawable.ic_list))
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        updateLastSearchText(PreferenceManager.getLastServiceSearchString() ?: "")
+        if ((requestCode == 100 || requestCode == 102) && resultCode == Activity.RESULT_OK) {
+            fetchInitialSites()
         }
     }
 
-    private fun showNoResultsMode() {
-        fRootView.findViewById<ImageView>(R.id.imageview_no_results).setImageDrawable(fragmentActivity.getDrawable(R.drawable.ic_service_oil_change))
-        fRootView.findViewById<TextView>(R.id.textview_no_results).text = getString(R.string.we_could_not_find_service_stations)
-        showThisView(fRootView.findViewById(R.id.linearlayout_no_results))
-        toggleButton.isEnabled = false
-        swipeRefresh.isEnabled = true
-    }
-
-    // Exactly one view of the four is left shown.
-    private fun showThisView(visibleView: View) {
-        for (view in viewsArray) {
-            if (visibleView == view) view.showView() else view.hideView()
-        }
-    }
-
-    private fun fetchInitialServiceSitesData() {
+    override fun fetchInitialSites() {
         ServiceHeaderViewHolder(fRootView.findViewById(R.id.textview_service_header_text)).setupView()
         mPresenter.fetchInitialServiceSites()
         mPresenter.fetchMapServiceSites()
+    }
+
+    override fun fetchMoreSites() = mPresenter.fetchMoreServiceSites()
+
+    override fun fetchLatestLocationAndSites() = mPresenter.fetchLatestLocationAndServiceSites()
+
+    override fun hasSearch() = headerTitle.text != getString(R.string.search_nearby)
+
+    override fun createRenderer(manager: ClusterManager<ServiceSite>, map: GoogleMap): ClusterRenderer<ServiceSite> =
+        ServiceStationRenderer(manager, requireContext(), map, layoutInflater)
+
+    override fun carouselPosition(site: ServiceSite) = mapAdapter.getServiceSitePosition(site)
+
+    override fun setSelected(site: ServiceSite, selected: Boolean) {
+        site.isSelected = selected
+    }
+
+    override fun logMode(mapMode: Boolean) {
+        mFirebaseAnalytics.logEvent(if (mapMode) FirebaseEvents.VIEW_SERVICE_MAP else FirebaseEvents.VIEW_SERVICE_LIST, null)
     }
 
     override fun updateLastSearchText(search: String) {
@@ -198,118 +106,23 @@ class ServiceFragment : BaseMVPFragment<ServiceFragmentPresenter>(), IServiceFra
         if (search == "") clearButton.hideView() else clearButton.showView()
     }
 
-    override fun hideLoadingView() {
-        loadingView.hideView()
-    }
-
-    override fun showLoadingView() {
-        loadingView.showView()
+    override fun addInitialServiceStationsToDataSource(sites: List<ServiceSite>) {
+        showInitialResults(sites.isEmpty())
+        listAdapter.addInitialServiceStationsToList(sites)
     }
 
     override fun addMapServiiceStationsToDataSource(stations: List<ServiceSite>) {
-        serviceMapAdapter.addServiceSitesToTheList(stations)
-        addMarkersAndZoomMap(stations)
+        mapAdapter.addServiceSitesToTheList(stations)
+        showOnMap(stations)
     }
 
-    override fun addInitialServiceStationsToDataSource(stations: List<ServiceSite>) {
-        if (stations.isEmpty()) {
-            switchToUIMode(serviceListMode)
-            showNoResultsMode()
-        } else {
-            switchToUIMode(currentUIMode)
-            toggleButton.isEnabled = true
-        }
-        listAdapter.addInitialServiceStationsToList(stations)
-    }
-
-    override fun addMoreServiceStationsToDataSource(stations: List<ServiceSite>) {
-        listAdapter.addMoreServiceStationsToTheList(stations)
+    override fun addMoreServiceStationsToDataSource(sites: List<ServiceSite>) {
+        listAdapter.addMoreServiceStationsToTheList(sites)
     }
 
     override fun addPaginationLoadingView() {
         listAdapter.addPaginationLoadingView()
-        listView.scrollToPosition(listAdapter.itemCount - 1)
-    }
-
-    private fun addMarkersAndZoomMap(sites: List<ServiceSite>) {
-        stations.clear()
-        stations.addAll(sites)
-        // The map may not be ready yet; onMapReady then draws the stations.
-        if (!::map.isInitialized) return
-        clusterManager.clearItems()
-        if (stations.isNotEmpty()) {
-            val builder = LatLngBounds.Builder()
-            stations.forEach { builder.include(it.position) }
-            val bounds = builder.build()
-            map.moveCamera(CameraUpdateFactory.newCameraPosition(
-                CameraPosition.Builder().target(bounds.center).zoom(11f).build()))
-        }
-        clusterManager.addItems(stations)
-        clusterManager.cluster()
-    }
-
-    private fun setupMapRecyclerView() {
-        serviceMapAdapter = ServiceMapAdapter(this)
-        carousel.initRecyclerView(LinearLayoutManager(fragmentActivity, RecyclerView.HORIZONTAL, false), serviceMapAdapter)
-        object : PagerSnapHelper() {
-            // The snapped card stops padding_20dp short of the left edge.
-            override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
-                val itemPadding = targetView.context.resources.getDimensionPixelOffset(R.dimen.padding_20dp)
-                return intArrayOf(OrientationHelper.createHorizontalHelper(layoutManager).getDecoratedStart(targetView) - itemPadding, 0)
-            }
-        }.attachToRecyclerView(carousel)
-        carousel.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val currentItem = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                    if (currentItem >= 0 && currentItem < stations.size) {
-                        onClusterItemClick(stations[currentItem])
-                    }
-                }
-            }
-        })
-    }
-
-    override fun onMapReady(googleMap: GoogleMap) {
-        map = googleMap
-        map.isIndoorEnabled = false
-        map.uiSettings.isMapToolbarEnabled = false
-        map.uiSettings.isMyLocationButtonEnabled = false
-        try {
-            map.isMyLocationEnabled = true
-        } catch (e: SecurityException) {
-            e.printStackTrace()
-        }
-        clusterManager = ClusterManager(requireContext(), googleMap)
-        clusterManager.renderer = ServiceStationRenderer(clusterManager, requireContext(), googleMap, layoutInflater)
-        clusterManager.setOnClusterClickListener(this)
-        clusterManager.setOnClusterItemClickListener(this)
-        googleMap.setOnCameraIdleListener(clusterManager)
-        addMarkersAndZoomMap(ArrayList(stations))
-    }
-
-    override fun onClusterClick(cluster: Cluster<ServiceSite>?): Boolean {
-        cluster?.let {
-            val builder = LatLngBounds.builder()
-            it.items.forEach { item -> builder.include(item.position) }
-            try {
-                map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-        return true
-    }
-
-    override fun onClusterItemClick(station: ServiceSite?): Boolean {
-        stations.forEach { it.isSelected = false }
-        station?.let {
-            it.isSelected = true
-            (carousel.layoutManager as LinearLayoutManager).scrollToPosition(serviceMapAdapter.getServiceSitePosition(it))
-            map.animateCamera(CameraUpdateFactory.newCameraPosition(
-                CameraPosition.Builder().target(LatLng(it.latitude, it.longitude)).zoom(18f).build()))
-        }
-        return true
+        scrollListToEnd()
     }
 
     override fun serviceRowClicked(serviceSite: ServiceSite) {
