@@ -70,6 +70,8 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(),
     }
 
     override fun currentLocationRowClicked() {
+        // The tabs title the device location "search nearby", so the searched place's name goes.
+        handleSearchStringUpdated(null)
         mPresenter.fetchCurrentLocation()
     }
 
