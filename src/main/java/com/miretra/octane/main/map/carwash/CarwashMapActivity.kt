@@ -100,8 +100,7 @@ class CarwashMapActivity : BaseMVPActivity<CarwashMapPresenter>(), ICarwashMapAc
     lateinit var map: GoogleMap
 
     /**
-     * Filled asynchronously, one marker per logo that loads. A station whose logo fails to load
-     * gets no marker.
+     * One marker per station, in carousel order, with the default icon until its logo loads.
      */
     var markers: MutableList<Marker> = mutableListOf()
 
@@ -111,28 +110,15 @@ class CarwashMapActivity : BaseMVPActivity<CarwashMapPresenter>(), ICarwashMapAc
         markers.clear()
 
         carwashSites.forEach { site ->
-            val url = GlideUrl("https://images.example/image-service/logo/${site.brand.replace(" ", "_").replace("'", "")}.png?size=75x75")
-            Glide.with(this).load(url)
-                .listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean { return false }
-                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        // Glide may deliver the result off the main thread, but the map must be
-                        // changed on the main thread.
-                        Handler(Looper.getMainLooper()).post {
-                            val location = LatLng(site.latitude, site.longitude)
-                            val markerOptions = MarkerOptions()
-                            markerOptions.position(location)
-                            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
-                                WEXUtils.getCarwashMapMarkerFromView(this@CarwashMapActivity, resource, false)))
-                            val newMarker: Marker = map.addMarker(markerOptions)!!
-                            newMarker.tag = site
-                            markers.add(newMarker)
-                        }
-                        // Returning true tells Glide the resource was handled here, so no target
-                        // receives it.
-                        return true
-                    }
-                }).submit()
+            val markerOptions = MarkerOptions()
+            markerOptions.position(LatLng(site.latitude, site.longitude))
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
+                WEXUtils.getCarwashMapMarkerFromView(this, resources.getDrawable(R.drawable.ic_car_wash), false)))
+            val newMarker: Marker = map.addMarker(markerOptions)!!
+            newMarker.tag = site
+            markers.add(newMarker)
+            // The brand logo replaces the default icon once it has loaded.
+            updateMarkerIcon(newMarker, false)
         }
 
         val center: LatLng
