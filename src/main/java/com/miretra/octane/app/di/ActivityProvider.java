@@ -7,6 +7,7 @@ import com.miretra.octane.main.filter.FilterActivity;
 import com.miretra.octane.main.gas.GasSiteActivity;
 import com.miretra.octane.main.home.HomeActivity;
 import com.miretra.octane.main.map.carwash.CarwashMapActivity;
+import com.miretra.octane.main.map.charge.ChargeMapActivity;
 import com.miretra.octane.main.map.gas.GasMapActivity;
 import com.miretra.octane.main.map.service.ServiceMapActivity;
 import com.miretra.octane.main.more.fleetcode.FleetCodeActivity;
@@ -34,6 +35,8 @@ public abstract class ActivityProvider {
     abstract ServiceMapActivity getServiceMapActivityInjector();
 
     abstract CarwashMapActivity carwashMapActivityInjector();
+
+    abstract ChargeMapActivity chargeMapActivityInjector();
 
     abstract FilterActivity getFilterActivityInjector();
 

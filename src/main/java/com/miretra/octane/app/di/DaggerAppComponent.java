@@ -61,6 +61,8 @@ import com.miretra.octane.main.home.service.ServiceFragmentPresenter;
 import com.miretra.octane.main.home.service.ServiceFragmentProvider_ProvideServiceFragment$app_release;
 import com.miretra.octane.main.map.carwash.CarwashMapActivity;
 import com.miretra.octane.main.map.carwash.CarwashMapPresenter;
+import com.miretra.octane.main.map.charge.ChargeMapActivity;
+import com.miretra.octane.main.map.charge.ChargeMapPresenter;
 import com.miretra.octane.main.map.gas.GasMapActivity;
 import com.miretra.octane.main.map.gas.GasMapPresenter;
 import com.miretra.octane.main.map.service.ServiceMapActivity;
@@ -128,6 +130,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ActivityProvider_CarwashMapActivityInjector.CarwashMapActivitySubcomponent.Builder> carwashMapActivitySubcomponentBuilderProvider;
 
+  private Provider<ActivityProvider_ChargeMapActivityInjector.ChargeMapActivitySubcomponent.Builder> chargeMapActivitySubcomponentBuilderProvider;
+
   private Provider<ActivityProvider_FavoriteListActivityInjector.FavoriteActivitySubcomponent.Builder> favoriteActivitySubcomponentBuilderProvider;
 
   private Provider<ActivityProvider_ChargeSiteActivityInjector.ChargeSiteActivitySubcomponent.Builder> chargeSiteActivitySubcomponentBuilderProvider;
@@ -166,16 +170,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   // Builds a new map on every call; nothing caches it. Each injection of the application therefore
-  // works from its own copy of the 14 entries.
+  // works from its own copy of the 15 entries.
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf(
       ) {
-    // Maps each of the 14 activity classes to a provider of its subcomponent builder. The
+    // Maps each of the 15 activity classes to a provider of its subcomponent builder. The
     // dispatching injector looks up an activity's exact class in this map, so an activity absent
-    // from it cannot be injected through the application. The 14 passed to newMapBuilder is only a
+    // from it cannot be injected through the application. The 15 passed to newMapBuilder is only a
     // size hint and should track the number of put calls. The raw (Provider) casts let each
     // builder provider stand in as a provider of AndroidInjector.Factory; the class-level
     // suppressions cover them. A repeated key would replace the earlier entry.
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(14).put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentBuilderProvider).put(GasSiteActivity.class, (Provider) gasSiteActivitySubcomponentBuilderProvider).put(GasMapActivity.class, (Provider) gasMapActivitySubcomponentBuilderProvider).put(ServiceMapActivity.class, (Provider) serviceMapActivitySubcomponentBuilderProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentBuilderProvider).put(FilterActivity.class, (Provider) filterActivitySubcomponentBuilderProvider).put(ServiceSiteActivity.class, (Provider) serviceSiteActivitySubcomponentBuilderProvider).put(CarwashSiteActivity.class, (Provider) carwashSiteActivitySubcomponentBuilderProvider).put(CarwashMapActivity.class, (Provider) carwashMapActivitySubcomponentBuilderProvider).put(FavoriteActivity.class, (Provider) favoriteActivitySubcomponentBuilderProvider).put(ChargeSiteActivity.class, (Provider) chargeSiteActivitySubcomponentBuilderProvider).put(FleetCodeActivity.class, (Provider) fleetCodeActivitySubcomponentBuilderProvider).put(FleetCodeManageActivity.class, (Provider) fleetCodeManageActivitySubcomponentBuilderProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(15).put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentBuilderProvider).put(GasSiteActivity.class, (Provider) gasSiteActivitySubcomponentBuilderProvider).put(GasMapActivity.class, (Provider) gasMapActivitySubcomponentBuilderProvider).put(ServiceMapActivity.class, (Provider) serviceMapActivitySubcomponentBuilderProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentBuilderProvider).put(FilterActivity.class, (Provider) filterActivitySubcomponentBuilderProvider).put(ServiceSiteActivity.class, (Provider) serviceSiteActivitySubcomponentBuilderProvider).put(CarwashSiteActivity.class, (Provider) carwashSiteActivitySubcomponentBuilderProvider).put(CarwashMapActivity.class, (Provider) carwashMapActivitySubcomponentBuilderProvider).put(ChargeMapActivity.class, (Provider) chargeMapActivitySubcomponentBuilderProvider).put(FavoriteActivity.class, (Provider) favoriteActivitySubcomponentBuilderProvider).put(ChargeSiteActivity.class, (Provider) chargeSiteActivitySubcomponentBuilderProvider).put(FleetCodeActivity.class, (Provider) fleetCodeActivitySubcomponentBuilderProvider).put(FleetCodeManageActivity.class, (Provider) fleetCodeManageActivitySubcomponentBuilderProvider).build();
   }
 
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -250,6 +254,13 @@ public final class DaggerAppComponent implements AppComponent {
       public ActivityProvider_CarwashMapActivityInjector.CarwashMapActivitySubcomponent.Builder get(
           ) {
         return new CarwashMapActivitySubcomponentBuilder();
+      }
+    };
+    this.chargeMapActivitySubcomponentBuilderProvider = new Provider<ActivityProvider_ChargeMapActivityInjector.ChargeMapActivitySubcomponent.Builder>() {
+      @Override
+      public ActivityProvider_ChargeMapActivityInjector.ChargeMapActivitySubcomponent.Builder get(
+          ) {
+        return new ChargeMapActivitySubcomponentBuilder();
       }
     };
     this.favoriteActivitySubcomponentBuilderProvider = new Provider<ActivityProvider_FavoriteListActivityInjector.FavoriteActivitySubcomponent.Builder>() {
@@ -352,7 +363,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
       // Inside this activity class the call resolves to the outer component's map, which holds
-      // only the 14 activity keys. So a fragment hosted by SplashActivity finds no factory in this
+      // only the 15 activity keys. So a fragment hosted by SplashActivity finds no factory in this
       // injector. The same applies to every activity subcomponent here except HomeActivity and
       // FilterActivity, which declare their own map.
       return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
@@ -420,10 +431,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf(
         ) {
       // Inside HomeActivitySubcomponentImpl this name resolves to this method, not the outer one.
-      // It repeats the 14 activity entries and adds the 7 fragment builders declared here: 14 + 7
-      // = 21 entries. A fragment shown under HomeActivity is injected only if its exact class
+      // It repeats the 15 activity entries and adds the 7 fragment builders declared here: 15 + 7
+      // = 22 entries. A fragment shown under HomeActivity is injected only if its exact class
       // appears in this list.
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21).put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentBuilderProvider).put(GasSiteActivity.class, (Provider) gasSiteActivitySubcomponentBuilderProvider).put(GasMapActivity.class, (Provider) gasMapActivitySubcomponentBuilderProvider).put(ServiceMapActivity.class, (Provider) serviceMapActivitySubcomponentBuilderProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentBuilderProvider).put(FilterActivity.class, (Provider) filterActivitySubcomponentBuilderProvider).put(ServiceSiteActivity.class, (Provider) serviceSiteActivitySubcomponentBuilderProvider).put(CarwashSiteActivity.class, (Provider) carwashSiteActivitySubcomponentBuilderProvider).put(CarwashMapActivity.class, (Provider) carwashMapActivitySubcomponentBuilderProvider).put(FavoriteActivity.class, (Provider) favoriteActivitySubcomponentBuilderProvider).put(ChargeSiteActivity.class, (Provider) chargeSiteActivitySubcomponentBuilderProvider).put(FleetCodeActivity.class, (Provider) fleetCodeActivitySubcomponentBuilderProvider).put(FleetCodeManageActivity.class, (Provider) fleetCodeManageActivitySubcomponentBuilderProvider).put(MoreFragment.class, (Provider) moreFragmentSubcomponentBuilderProvider).put(GasFragment.class, (Provider) gasFragmentSubcomponentBuilderProvider).put(ChargeFragment.class, (Provider) chargeFragmentSubcomponentBuilderProvider).put(ServiceFragment.class, (Provider) serviceFragmentSubcomponentBuilderProvider).put(CarwashFragment.class, (Provider) carwashFragmentSubcomponentBuilderProvider).put(CarwashPlaceHolderFragment.class, (Provider) carwashPlaceHolderFragmentSubcomponentBuilderProvider).put(CarwashGasFragment.class, (Provider) carwashGasFragmentSubcomponentBuilderProvider).build();
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(22).put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentBuilderProvider).put(GasSiteActivity.class, (Provider) gasSiteActivitySubcomponentBuilderProvider).put(GasMapActivity.class, (Provider) gasMapActivitySubcomponentBuilderProvider).put(ServiceMapActivity.class, (Provider) serviceMapActivitySubcomponentBuilderProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentBuilderProvider).put(FilterActivity.class, (Provider) filterActivitySubcomponentBuilderProvider).put(ServiceSiteActivity.class, (Provider) serviceSiteActivitySubcomponentBuilderProvider).put(CarwashSiteActivity.class, (Provider) carwashSiteActivitySubcomponentBuilderProvider).put(CarwashMapActivity.class, (Provider) carwashMapActivitySubcomponentBuilderProvider).put(ChargeMapActivity.class, (Provider) chargeMapActivitySubcomponentBuilderProvider).put(FavoriteActivity.class, (Provider) favoriteActivitySubcomponentBuilderProvider).put(ChargeSiteActivity.class, (Provider) chargeSiteActivitySubcomponentBuilderProvider).put(FleetCodeActivity.class, (Provider) fleetCodeActivitySubcomponentBuilderProvider).put(FleetCodeManageActivity.class, (Provider) fleetCodeManageActivitySubcomponentBuilderProvider).put(MoreFragment.class, (Provider) moreFragmentSubcomponentBuilderProvider).put(GasFragment.class, (Provider) gasFragmentSubcomponentBuilderProvider).put(ChargeFragment.class, (Provider) chargeFragmentSubcomponentBuilderProvider).put(ServiceFragment.class, (Provider) serviceFragmentSubcomponentBuilderProvider).put(CarwashFragment.class, (Provider) carwashFragmentSubcomponentBuilderProvider).put(CarwashPlaceHolderFragment.class, (Provider) carwashPlaceHolderFragmentSubcomponentBuilderProvider).put(CarwashGasFragment.class, (Provider) carwashGasFragmentSubcomponentBuilderProvider).build();
     }
 
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
@@ -996,10 +1007,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf(
         ) {
-      // The same pattern as HomeActivity: the 14 activity entries plus the 5 bottom-sheet fragment
-      // builders, 14 + 5 = 19 entries. A new bottom sheet class must be added here, or it has no
+      // The same pattern as HomeActivity: the 15 activity entries plus the 5 bottom-sheet fragment
+      // builders, 15 + 5 = 20 entries. A new bottom sheet class must be added here, or it has no
       // factory under FilterActivity.
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19).put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentBuilderProvider).put(GasSiteActivity.class, (Provider) gasSiteActivitySubcomponentBuilderProvider).put(GasMapActivity.class, (Provider) gasMapActivitySubcomponentBuilderProvider).put(ServiceMapActivity.class, (Provider) serviceMapActivitySubcomponentBuilderProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentBuilderProvider).put(FilterActivity.class, (Provider) filterActivitySubcomponentBuilderProvider).put(ServiceSiteActivity.class, (Provider) serviceSiteActivitySubcomponentBuilderProvider).put(CarwashSiteActivity.class, (Provider) carwashSiteActivitySubcomponentBuilderProvider).put(CarwashMapActivity.class, (Provider) carwashMapActivitySubcomponentBuilderProvider).put(FavoriteActivity.class, (Provider) favoriteActivitySubcomponentBuilderProvider).put(ChargeSiteActivity.class, (Provider) chargeSiteActivitySubcomponentBuilderProvider).put(FleetCodeActivity.class, (Provider) fleetCodeActivitySubcomponentBuilderProvider).put(FleetCodeManageActivity.class, (Provider) fleetCodeManageActivitySubcomponentBuilderProvider).put(GasTypeBottomSheetFragment.class, (Provider) gasTypeBottomSheetFragmentSubcomponentBuilderProvider).put(GasBrandBottomSheetFragment.class, (Provider) gasBrandBottomSheetFragmentSubcomponentBuilderProvider).put(ServiceTypeBottomSheetFragment.class, (Provider) serviceTypeBottomSheetFragmentSubcomponentBuilderProvider).put(ServiceBrandBottomSheetFragment.class, (Provider) serviceBrandBottomSheetFragmentSubcomponentBuilderProvider).put(ChargeTypeBottomSheetFragment.class, (Provider) chargeTypeBottomSheetFragmentSubcomponentBuilderProvider).build();
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(20).put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentBuilderProvider).put(GasSiteActivity.class, (Provider) gasSiteActivitySubcomponentBuilderProvider).put(GasMapActivity.class, (Provider) gasMapActivitySubcomponentBuilderProvider).put(ServiceMapActivity.class, (Provider) serviceMapActivitySubcomponentBuilderProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentBuilderProvider).put(FilterActivity.class, (Provider) filterActivitySubcomponentBuilderProvider).put(ServiceSiteActivity.class, (Provider) serviceSiteActivitySubcomponentBuilderProvider).put(CarwashSiteActivity.class, (Provider) carwashSiteActivitySubcomponentBuilderProvider).put(CarwashMapActivity.class, (Provider) carwashMapActivitySubcomponentBuilderProvider).put(ChargeMapActivity.class, (Provider) chargeMapActivitySubcomponentBuilderProvider).put(FavoriteActivity.class, (Provider) favoriteActivitySubcomponentBuilderProvider).put(ChargeSiteActivity.class, (Provider) chargeSiteActivitySubcomponentBuilderProvider).put(FleetCodeActivity.class, (Provider) fleetCodeActivitySubcomponentBuilderProvider).put(FleetCodeManageActivity.class, (Provider) fleetCodeManageActivitySubcomponentBuilderProvider).put(GasTypeBottomSheetFragment.class, (Provider) gasTypeBottomSheetFragmentSubcomponentBuilderProvider).put(GasBrandBottomSheetFragment.class, (Provider) gasBrandBottomSheetFragmentSubcomponentBuilderProvider).put(ServiceTypeBottomSheetFragment.class, (Provider) serviceTypeBottomSheetFragmentSubcomponentBuilderProvider).put(ServiceBrandBottomSheetFragment.class, (Provider) serviceBrandBottomSheetFragmentSubcomponentBuilderProvider).put(ChargeTypeBottomSheetFragment.class, (Provider) chargeTypeBottomSheetFragmentSubcomponentBuilderProvider).build();
     }
 
     private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
@@ -1397,6 +1408,46 @@ public final class DaggerAppComponent implements AppComponent {
     private CarwashMapActivity injectCarwashMapActivity(CarwashMapActivity instance) {
       BaseMVPActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment());
       BaseMVPActivity_MembersInjector.injectMPresenter(instance, getCarwashMapPresenter());
+      return instance;
+    }
+  }
+
+  private final class ChargeMapActivitySubcomponentBuilder extends ActivityProvider_ChargeMapActivityInjector.ChargeMapActivitySubcomponent.Builder {
+    private ChargeMapActivity seedInstance;
+
+    @Override
+    public void seedInstance(ChargeMapActivity instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public ActivityProvider_ChargeMapActivityInjector.ChargeMapActivitySubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, ChargeMapActivity.class);
+      return new ChargeMapActivitySubcomponentImpl(seedInstance);
+    }
+  }
+
+  // The seed activity is not stored; ChargeMapPresenter needs only Context and WebService.
+  private final class ChargeMapActivitySubcomponentImpl implements ActivityProvider_ChargeMapActivityInjector.ChargeMapActivitySubcomponent {
+    private ChargeMapActivitySubcomponentImpl(ChargeMapActivity seedInstance) {
+    }
+
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), Collections.emptyMap());
+    }
+
+    private ChargeMapPresenter getChargeMapPresenter() {
+      return new ChargeMapPresenter(provideContextProvider.get(), provideAPIProvider.get());
+    }
+
+    @Override
+    public void inject(ChargeMapActivity activity) {
+      injectChargeMapActivity(activity);
+    }
+
+    private ChargeMapActivity injectChargeMapActivity(ChargeMapActivity instance) {
+      BaseMVPActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      BaseMVPActivity_MembersInjector.injectMPresenter(instance, getChargeMapPresenter());
       return instance;
     }
   }
