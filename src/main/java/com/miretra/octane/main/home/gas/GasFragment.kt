@@ -69,7 +69,9 @@ class GasFragment : SiteTabFragment<GasFragmentPresenter, GasStation>(R.id.recyc
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        updateLastSearchText(PreferenceManager.getLastFuelSearchString() ?: "")
+        // The title follows a search result only: HomeActivity clears the stored fuel search on
+        // every resume.
+        if (requestCode == 100) updateLastSearchText(PreferenceManager.getLastFuelSearchString() ?: "")
         if ((requestCode == 100 || requestCode == 101) && resultCode == Activity.RESULT_OK) {
             fetchInitialSites()
         }

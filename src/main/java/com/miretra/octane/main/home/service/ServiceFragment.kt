@@ -70,7 +70,8 @@ class ServiceFragment : SiteTabFragment<ServiceFragmentPresenter, ServiceSite>(R
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        updateLastSearchText(PreferenceManager.getLastServiceSearchString() ?: "")
+        // The title follows a search result only, as on the gas tab.
+        if (requestCode == 100) updateLastSearchText(PreferenceManager.getLastServiceSearchString() ?: "")
         if ((requestCode == 100 || requestCode == 102) && resultCode == Activity.RESULT_OK) {
             fetchInitialSites()
         }
