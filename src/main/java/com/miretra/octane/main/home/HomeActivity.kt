@@ -318,6 +318,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
         WEXDialogManager.showAlertDialogFragment(this, getString(R.string.ev_dialog_title), getString(R.string.ev_dialog_message), getString(R.string.ok), null)
         // Set right after the dialog is requested, whether or not the user dismisses it.
         PreferenceManager.setEvDialogHasShown(true)
+
     }
 
 

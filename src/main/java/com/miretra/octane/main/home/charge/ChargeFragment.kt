@@ -129,6 +129,7 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
         // always reflects the stored search.
         updateLastSearchText(PreferenceManager.getLastChargeSearchString())
         imagebutton_header_clear_icon_charge.visibility = if (PreferenceManager.getLastChargeSearchString() == null) View.GONE else View.VISIBLE
+
         when (requestCode) {
             // Data is refetched only on RESULT_OK for these two codes.
             100 -> {
