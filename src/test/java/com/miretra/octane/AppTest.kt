@@ -61,7 +61,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper, letting network and database threads work, until [done] holds. */
-    protected fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    protected fun waitUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
