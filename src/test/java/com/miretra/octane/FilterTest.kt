@@ -1,12 +1,14 @@
 package com.miretra.octane
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.miretra.octane.main.filter.FilterActivity
+import com.miretra.octane.main.home.HomeActivity
 import com.miretra.octane.main.filter.typebottomsheet.brand.GasBrandBottomSheetFragment
 import com.miretra.octane.main.filter.typebottomsheet.chargeType.ChargeTypeBottomSheetFragment
 import com.miretra.octane.main.filter.typebottomsheet.gas.GasTypeBottomSheetFragment
@@ -33,12 +35,26 @@ class FilterTest : SiteScreens() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
+    private lateinit var home: HomeActivity
+    private lateinit var asked: Intent
+
+    /** Taps the filter icon [iconId] on home and returns the FilterActivity it opens. */
+    private fun openFilter(iconId: Int): FilterActivity {
+        home.findViewById<View>(iconId).performClick()
+        asked = shadowOf(home).peekNextStartedActivity()
+        return follow(home, FilterActivity::class.java)
+    }
+
+    /** Done on the filter screen, its result handed back to home as Android would. */
+    private fun done(filter: FilterActivity) {
+        shadowOf(filter).clickMenuItem(R.id.action_menu_done)
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+    }
+
     @Test
     fun gasFilterKeepsTheChoiceAndTheTabRefetchesWithIt() {
-        val home = openHome()
-        home.findViewById<View>(R.id.imagebutton_filter_icon_gas).performClick()
-        val asked = shadowOf(home).peekNextStartedActivity()
-        val filter = follow(home, FilterActivity::class.java)
+        home = openHome()
+        val filter = openFilter(R.id.imagebutton_filter_icon_gas)
         filter.findViewById<SeekBar>(R.id.seekbar_distance).progress = 1
         filter.findViewById<View>(R.id.linearlayout_type_filter).performClick()
         pick(filter, GasTypeBottomSheetFragment::class.java, "Diesel")
@@ -50,20 +66,16 @@ class FilterTest : SiteScreens() {
         assertEquals("Diesel", filter.findViewById<TextView>(R.id.textview_filter_type).text.toString())
         assertEquals("SHELL", filter.findViewById<TextView>(R.id.textview_filter_brand).text.toString())
         assertEquals("10 mi", filter.findViewById<TextView>(R.id.textview_distance_filter).text.toString())
-        shadowOf(filter).clickMenuItem(R.id.action_menu_done)
+        done(filter)
         assertTrue(filter.isFinishing)
-
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).resultIntent)
         waitUntil { fuelRequests().any { it.contains("brand=SHELL") && it.contains("fuelType=Diesel") && it.contains("distance=10") && it.contains("sortBy=Price") } }
         assertEquals("DIESEL WITHIN 10 MILES", home.findViewById<TextView>(R.id.textview_gas_list_header_text).text.toString().trim())
     }
 
     @Test
     fun serviceFilterKeepsTypeBrandAndDistance() {
-        val home = openHome()
-        home.findViewById<View>(R.id.imagebutton_filter_icon_service).performClick()
-        val asked = shadowOf(home).peekNextStartedActivity()
-        val filter = follow(home, FilterActivity::class.java)
+        home = openHome()
+        val filter = openFilter(R.id.imagebutton_filter_icon_service)
         filter.findViewById<SeekBar>(R.id.seekbar_distance).progress = 2
         filter.findViewById<View>(R.id.linearlayout_type_filter).performClick()
         pick(filter, ServiceTypeBottomSheetFragment::class.java, "Tires")
@@ -71,64 +83,49 @@ class FilterTest : SiteScreens() {
         pick(filter, ServiceBrandBottomSheetFragment::class.java, "Firestone")
         assertEquals("Tires", filter.findViewById<TextView>(R.id.textview_filter_type).text.toString())
         assertEquals("Firestone", filter.findViewById<TextView>(R.id.textview_filter_brand).text.toString())
-        shadowOf(filter).clickMenuItem(R.id.action_menu_done)
-
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null)
+        done(filter)
         waitUntil { server.requests().any { it.startsWith("/site-locator-rest/service-sites") && it.contains("type=Tires") && it.contains("brand=Firestone") && it.contains("distance=25") } }
         assertEquals("TIRES WITHIN 25 MILES", home.findViewById<TextView>(R.id.textview_service_header_text).text.toString().trim())
     }
 
     @Test
     fun chargeFilterKeepsTheConnectorAndDistance() {
-        val home = openHome()
-        home.findViewById<View>(R.id.imagebutton_filter_icon_charge).performClick()
-        val asked = shadowOf(home).peekNextStartedActivity()
-        val filter = follow(home, FilterActivity::class.java)
+        home = openHome()
+        val filter = openFilter(R.id.imagebutton_filter_icon_charge)
         filter.findViewById<SeekBar>(R.id.seekbar_distance).progress = 1
         filter.findViewById<View>(R.id.linearlayout_type_filter).performClick()
         pick(filter, ChargeTypeBottomSheetFragment::class.java, "DC Fast - CHAdeMO")
         assertEquals("DC Fast - CHAdeMO", filter.findViewById<TextView>(R.id.textview_filter_type).text.toString())
-        shadowOf(filter).clickMenuItem(R.id.action_menu_done)
-
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null)
+        done(filter)
         waitUntil { server.requests().any { it.startsWith("/site-locator-rest/charge-sites") && it.contains("connector=CHADEMO") && it.contains("distance=10") } }
         assertEquals("ALL CHARGING STATIONS WITHIN 10 MILES", home.findViewById<TextView>(R.id.textview_charge_list_header_text).text.toString().trim())
     }
 
     @Test
     fun carWashFiltersKeepTheirDistance() {
-        val home = openHome()
-        home.findViewById<View>(R.id.imagebutton_filter_icon).performClick()
-        var asked = shadowOf(home).peekNextStartedActivity()
-        var filter = follow(home, FilterActivity::class.java)
+        home = openHome()
+        var filter = openFilter(R.id.imagebutton_filter_icon)
         filter.findViewById<SeekBar>(R.id.seekbar_distance).progress = 2
-        shadowOf(filter).clickMenuItem(R.id.action_menu_done)
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null)
+        done(filter)
         waitUntil { server.requests().any { it.startsWith("/site-locator-rest/carwash-gas-sites") && it.contains("distance=25") } }
 
         home.findViewById<TabLayout>(R.id.tab_layout_carwash).getTabAt(1)!!.select()
-        home.findViewById<View>(R.id.imagebutton_filter_icon).performClick()
-        asked = shadowOf(home).peekNextStartedActivity()
-        filter = follow(home, FilterActivity::class.java)
+        filter = openFilter(R.id.imagebutton_filter_icon)
         filter.findViewById<SeekBar>(R.id.seekbar_distance).progress = 1
-        shadowOf(filter).clickMenuItem(R.id.action_menu_done)
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null)
+        done(filter)
         waitUntil { server.requests().any { it.startsWith("/site-locator-rest/carwash-sites") && it.contains("distance=10") } }
         assertEquals("CAR WASH WITHIN 10 MILES", home.findViewById<TextView>(R.id.textview_carwash_list_header_text).text.toString().trim())
     }
 
     @Test
     fun filterLeftOnItsDefaultsRefetchesWithThem() {
-        val home = openHome()
-        home.findViewById<View>(R.id.imagebutton_filter_icon_gas).performClick()
-        val asked = shadowOf(home).peekNextStartedActivity()
-        val filter = follow(home, FilterActivity::class.java)
+        home = openHome()
+        val filter = openFilter(R.id.imagebutton_filter_icon_gas)
         assertEquals("Unleaded Regular", filter.findViewById<TextView>(R.id.textview_filter_type).text.toString())
         assertEquals("All Brands", filter.findViewById<TextView>(R.id.textview_filter_brand).text.toString())
         assertEquals("5 mi", filter.findViewById<TextView>(R.id.textview_distance_filter).text.toString())
         val before = fuelRequests().size
-        shadowOf(filter).clickMenuItem(R.id.action_menu_done)
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null)
+        done(filter)
         waitUntil { fuelRequests().size > before }
         assertTrue(fuelRequests().last().contains("fuelType=Unleaded%20Regular&"))
         assertEquals("UNLEADED REGULAR WITHIN 5 MILES", home.findViewById<TextView>(R.id.textview_gas_list_header_text).text.toString().trim())
