@@ -1,3 +1,4 @@
+// Part of the stand-in server (see SiteServer.java): answers the Google geocode and places calls from places.json.
 package standin;
 
 import com.google.gson.JsonArray;

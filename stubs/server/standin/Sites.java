@@ -1,3 +1,4 @@
+// Part of the stand-in server (see SiteServer.java): answers the site locator calls from sites.json.
 package standin;
 
 import com.google.gson.JsonArray;
