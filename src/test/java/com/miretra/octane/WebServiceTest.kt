@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import standin.SiteServer
 
-/** The calls the jobs make, through the app's own services, answered by the running stand-in. */
+/** The app's own error mapping when the server cannot be reached. */
 class WebServiceTest : AppTest() {
 
     @Test
