@@ -7,13 +7,13 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The Google geocode and places calls (/maps/api/...), answered from the gazetteer places.json in
@@ -35,8 +35,7 @@ final class Places {
     }
 
     /**
-     * Query: input (the app URL-encodes it before Retrofit encodes it again, so "main st" arrives
-     * as "main+st" and is decoded once more here), optional location "lat,lng" and radius (metres),
+     * Query: input, optional location "lat,lng" and radius (metres),
      * optional components "country:us|country:ca". Every word of the input must occur in the
      * place's name or address (case-insensitive). With a location, places within the radius come
      * first, then names containing the input, then the nearest; without one, names starting with
@@ -46,7 +45,7 @@ final class Places {
         JsonObject out = new JsonObject();
         JsonArray predictions = new JsonArray();
         out.add("predictions", predictions);
-        String input = decodeAgain(SiteServer.first(q, "input")).trim().toLowerCase(Locale.ROOT);
+        String input = Objects.requireNonNullElse(SiteServer.first(q, "input"), "").trim().toLowerCase(Locale.ROOT);
         if (input.isEmpty()) {
             out.addProperty("status", "INVALID_REQUEST");
             return out;
@@ -219,8 +218,7 @@ final class Places {
     }
 
     /**
-     * "45.519000,-122.679300" -> {45.519, -122.6793}. Also takes the comma-decimal form some
-     * locales give ("45,519000,-122,679300"). Null when absent or not two numbers.
+     * "45.519000,-122.679300" -> {45.519, -122.6793}. Null when absent or not two numbers.
      */
     static double[] latLng(String s) {
         if (s == null) return null;
@@ -228,23 +226,9 @@ final class Places {
         try {
             if (parts.length == 2)
                 return new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
-            if (parts.length == 4)
-                return new double[]{Double.parseDouble(parts[0].trim() + "." + parts[1].trim()),
-                        Double.parseDouble(parts[2].trim() + "." + parts[3].trim())};
         } catch (NumberFormatException ignored) {
             // not a coordinate pair
         }
         return null;
-    }
-
-    /** Undoes the app's own URLEncoder.encode of the input; text that is not encoded stays as it is. */
-    private static String decodeAgain(String s) {
-        if (s == null) return "";
-        if (!s.contains("+") && !s.matches(".*%[0-9A-Fa-f]{2}.*")) return s;
-        try {
-            return URLDecoder.decode(s, StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 class SearchTest : SiteScreens() {
 
@@ -67,6 +68,18 @@ class SearchTest : SiteScreens() {
         waitUntil { LocationManager.instance().location!!.latitude == PORTLAND_LAT }
         waitUntil { fuelRequests().last().contains("latitude=$PORTLAND_LAT") }
         assertEquals(home.getString(R.string.search_nearby), home.findViewById<TextView>(R.id.textview_header_title_gas).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    fun wordsAreSearchedAsTypedAroundTheDeviceInAnyLanguage() {
+        val home = openHome()
+        home.findViewById<TextView>(R.id.textview_header_title_gas).performClick()
+        val search = follow(home, SearchActivity::class.java)
+        search.findViewById<EditText>(R.id.edittext_search).setText("nob hill")
+        val results = search.findViewById<RecyclerView>(R.id.recyclerview_search)
+        waitUntil { text(results, 0) == "Nob Hill, Portland, OR, USA" }
+        assertTrue(server.requests().last { it.contains("input=") }.contains("location=45.519000%2C-122.679300&"))
     }
 
     @Test

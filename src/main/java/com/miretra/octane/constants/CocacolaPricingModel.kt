@@ -7,8 +7,8 @@ import java.math.BigDecimal
  * and its discount.
  */
 enum class CocacolaPricingModel(val brand: String, val discount: BigDecimal) {
-    pilot("PILOT", BigDecimal(0.07)),
-    loves("LOVES", BigDecimal(0.05)),
-    quiktrip("QUIKTRIP", BigDecimal(0.06)),
-    speedway("SPEEDWAY", BigDecimal(0.09))
+    pilot("PILOT", BigDecimal("0.07")),
+    loves("LOVES", BigDecimal("0.05")),
+    quiktrip("QUIKTRIP", BigDecimal("0.06")),
+    speedway("SPEEDWAY", BigDecimal("0.09"))
 }

@@ -9,7 +9,6 @@ import com.miretra.octane.network.WEXRetrofit;
 import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Locale;
 
 import retrofit2.http.GET;
@@ -64,8 +63,9 @@ public class GoogleService {
     }
 
     public static Observable<ReverseGeocodeResults> getReverseGeocode(double latitude, double longitude) {
-        // %f gives six decimal places, e.g. 40.7128 and -74.006 become "40.712800,-74.006000".
-        String latlng = String.format("%f,%f", latitude, longitude);
+        // %f gives six decimal places, e.g. 40.7128 and -74.006 become "40.712800,-74.006000"; Locale.US
+        // keeps the decimal point whatever the device's language.
+        String latlng = String.format(Locale.US, "%f,%f", latitude, longitude);
         return WEXRetrofit.getInstance()
                 .getRxPlainRetrofit(REVERSE_GEOCODE_API_BASE)
                 .create(GoogleGeoCodeApi.class)
@@ -80,8 +80,8 @@ public class GoogleService {
     }
 
     public static Observable<AutocompleteResults> getAddressAutoComplete(String text) throws UnsupportedEncodingException {
-        // Percent-encodes the text as UTF-8 before it is passed as the input parameter.
-        String query = URLEncoder.encode(text, "utf8");
+        // Passed as typed: Retrofit percent-encodes the input parameter itself.
+        String query = text;
 
         double latitude = 0.0;
         double longitude = 0.0;
@@ -103,8 +103,8 @@ public class GoogleService {
         }
 
         // The center uses six decimal places, e.g. "45.500000,-73.600000", together with the 32000
-        // m radius.
-        String center = String.format(Locale.getDefault(), "%f,%f", latitude, longitude);
+        // m radius; Locale.US keeps the decimal point whatever the device's language.
+        String center = String.format(Locale.US, "%f,%f", latitude, longitude);
         return WEXRetrofit.getInstance()
                 .getRxPlainRetrofit(PLACES_API_BASE)
                 .create(GooglePlaceAPI.class)

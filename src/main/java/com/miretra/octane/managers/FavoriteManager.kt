@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
+import java.util.Collections
 import java.util.HashMap
 
 /**
@@ -22,7 +23,7 @@ object FavoriteManager {
      * for them.
      */
     @JvmField
-    internal val currentFavGasStationMap = HashMap<String, GasStation>()
+    internal val currentFavGasStationMap: MutableMap<String, GasStation> = Collections.synchronizedMap(HashMap())
 
     /**
      * caches the given station as favorite and stores it in the database if it is not there yet
@@ -30,10 +31,13 @@ object FavoriteManager {
     fun addGasStationToFavorite(gasStation: GasStation) {
         // The database is checked first so a station is written once; an existing row only
         // refreshes the in-memory entry.
-        val site: RealmGasStation? = Realm.getDefaultInstance().where(
+        val realm = Realm.getDefaultInstance()
+        val site: RealmGasStation? = realm.where(
             RealmGasStation::class.java
         )
             .equalTo("gasStationId", gasStation.siteId).findFirst()
+        // Only whether a row exists is needed, so the instance is closed before anything else.
+        realm.close()
         if (site == null) {
             val siteId = gasStation.siteId
             // Without a site id the station is neither cached nor written.
@@ -130,6 +134,8 @@ object FavoriteManager {
             }
             i++
         }
+        // Every row has been read into result, so the instance can be closed.
+        realm.close()
 
         return result
     }

@@ -79,6 +79,7 @@ public class WebService {
             fleetCodeToUse = "edge20";
         else
             fleetCodeToUse = fleetCode;
+        realm.close();
 
 
         return mWEXRetrofit.getRxAPIService().fuelSites(brand, sortBy, sortOrder, latitude, longitude, fuelType, fuelGrade,
@@ -173,6 +174,7 @@ public class WebService {
         // This check runs second, so it overwrites "ev22" when both are present.
         if (fleetCodesWEXEV != null && fleetCodesWEXEV.size() > 0)
             fleetCode = "wexev";
+        realm.close();
 
         return mWEXRetrofit.getRxAPIService().chargeSites(brandFilterArgument, connectorTypeArgument, lat, lng,
                 sortByArgument, sortOrderArgument, maxResults, fleetCode);

@@ -88,7 +88,8 @@ class WEXUtils {
 
         fun getISO8601FromDate(date: Date): String {
             val tz = TimeZone.getTimeZone("UTC")
-            val df = getSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", getCurrentLocale())
+            // Locale.US keeps the pattern as given and its digits ASCII, whatever the device's locale.
+            val df = getSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
             df.timeZone = tz
             return df.format(date)
         }
