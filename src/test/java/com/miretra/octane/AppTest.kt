@@ -38,7 +38,8 @@ abstract class AppTest {
 
     @Before
     fun setUpDevice() {
-        server.baseUrl()
+        // Set again for each test: a test in another sandbox (another graphics mode) has its own server.
+        System.setProperty("octane.server", server.baseUrl())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.CALL_PHONE)
         setDeviceLocation(PORTLAND_LAT, PORTLAND_LNG)

@@ -1,5 +1,6 @@
 package com.miretra.octane
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
@@ -13,8 +14,14 @@ import com.miretra.octane.managers.CarwashStationsManager
 import com.miretra.octane.managers.ChargeStationsManager
 import com.miretra.octane.managers.GasStationsManager
 import com.miretra.octane.managers.ServiceSiteManager
+import com.miretra.octane.network.data.GasStation
+import com.miretra.octane.utils.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 class MapScreensTest : SiteScreens() {
 
@@ -37,7 +44,12 @@ class MapScreensTest : SiteScreens() {
         assertEquals(sites, map.markers.map { it.tag })
         val carousel = screen.findViewById<RecyclerView>(carouselId)
         assertEquals(sites.size, carousel.adapter!!.itemCount)
-        row(carousel, 0)
+        // A tap right after the list changed, before it is laid out again, has no row to act on.
+        val card = row(carousel, 0)
+        carousel.adapter!!.notifyDataSetChanged()
+        card.performClick()
+        card.findViewById<View>(R.id.button_get_directions).performClick()
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test
@@ -46,6 +58,23 @@ class MapScreensTest : SiteScreens() {
         GasMapActivity.startActivity(home)
         val screen = follow(home, GasMapActivity::class.java)
         assertMarkersAndCarousel(screen, R.id.fragment_map_gas_stations, R.id.recyclerview_gas_map, GasStationsManager.gasStations)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun gasMapDrawsEdgeStationsInTheEdgeStyleFromTheStart() {
+        Utils.addFleetCode("edge20")
+        val home = openHome()
+        GasMapActivity.startActivity(home)
+        val screen = follow(home, GasMapActivity::class.java)
+        val map = mapOf(screen, R.id.fragment_map_gas_stations)
+        waitUntil { map.markers.size == GasStationsManager.gasStations.size }
+        val edge = map.markers.first { (it.tag as GasStation).edge }
+        val drawn = edge.icon!!.bitmap
+        // Selecting it, then another, draws it again unselected in the edge style.
+        map.clickMarker(edge)
+        map.clickMarker(map.markers.first { it != edge })
+        assertTrue(drawn.sameAs(edge.icon!!.bitmap))
     }
 
     @Test

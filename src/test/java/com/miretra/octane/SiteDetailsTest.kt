@@ -5,11 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.miretra.octane.main.carwash.CarwashSiteActivity
 import com.miretra.octane.main.charge.ChargeSiteActivity
 import com.miretra.octane.main.gas.GasSiteActivity
 import com.miretra.octane.main.home.HomeActivity
 import com.miretra.octane.main.service.ServiceSiteActivity
+import com.miretra.octane.managers.ChargeStationsManager
 import com.miretra.octane.network.data.CarwashStation
 import com.miretra.octane.network.data.ChargeStation
 import com.miretra.octane.network.data.GasStation
@@ -66,6 +70,25 @@ class SiteDetailsTest : SiteScreens() {
         assertEquals("7.7 kW", plug.findViewById<TextView>(R.id.textview_charge_plug_speed).text.toString())
         assertEquals("Available", plug.findViewById<TextView>(R.id.textview_charge_status).text.toString())
         assertEquals("http://maps.google.com/maps?daddr=${station.latitude},${station.longitude}", directions(site))
+    }
+
+    @Test
+    fun chargeSiteMarksTheStationOnceAndEachRowShowsItsOwnConnectors() {
+        val home = openHome()
+        val list = home.findViewById<RecyclerView>(R.id.recyclerview_charge)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        // Its first entry has one connector, its second two.
+        row(list, ChargeStationsManager.chargeStation.indexOfFirst { it.name == "Lloyd Center East Deck" }).performClick()
+        val site = follow(home, ChargeSiteActivity::class.java)
+        val station = site.intent.getParcelableExtra<ChargeStation>("intent_extra_charge_station_info")!!
+        val connectors = site.findViewById<RecyclerView>(R.id.recyclerview_charge_plug_detail)
+        assertEquals(listOf(1, 2), (0..1).map { row(connectors, it).findViewById<RecyclerView>(R.id.charge_station_logo_list).adapter!!.itemCount })
+
+        var map: GoogleMap? = null
+        (site.supportFragmentManager.findFragmentById(R.id.fragment_map) as SupportMapFragment).getMapAsync { map = it }
+        waitUntil { map != null }
+        assertEquals(listOf(LatLng(station.latitude, station.longitude)), map!!.markers.map { it.position })
+        assertEquals(station, map!!.markers.single().tag)
     }
 
     @Test

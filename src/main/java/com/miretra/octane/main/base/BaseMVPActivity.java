@@ -39,13 +39,12 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends AppCompat
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
-        // initViews and presenter onCreate run before ButterKnife.bind, so bound fields are still
-        // unset in both.
+        // Views are bound before initViews and presenter onCreate, so both can use bound fields.
+        mButterkinfeBinder = ButterKnife.bind(this);
         initViews();
         if (mPresenter != null) {
             mPresenter.onCreate();
         }
-        mButterkinfeBinder = ButterKnife.bind(this);
     }
 
     @Override protected void onStart() {

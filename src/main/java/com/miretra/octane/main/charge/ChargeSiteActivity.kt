@@ -64,16 +64,15 @@ class ChargeSiteActivity : BaseMVPActivity<ChargeSitePresenter>(), IChargeSiteAc
         chargeStation?.let { station ->
             map.clear()
             val cameraPosition = CameraPosition.Builder()
-                    .target(location)
+                    .target(LatLng(location.latitude - positionHelper, location.longitude))
                     .zoom(17f)
                     .build()
             val markerOptions = MarkerOptions()
             markerOptions.position(location)  // Default icon
             // The default icon shows at once and is replaced when the operator logo arrives.
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(WEXUtils.getServiceMapMarkerFromView(this, resources.getDrawable(R.drawable.ic_charge_default_icon), true)))
-            map.addMarker(markerOptions)?.tag = station
-
-            map.addMarker(markerOptions)
+            val marker = map.addMarker(markerOptions)
+            marker?.tag = station
             map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
             Glide.with(this)
@@ -85,10 +84,7 @@ class ChargeSiteActivity : BaseMVPActivity<ChargeSitePresenter>(), IChargeSiteAc
                             Handler(Looper.getMainLooper()).post {
                                 // The last argument flags ChargePoint stations for their own
                                 // marker styling.
-                                markerOptions.icon(BitmapDescriptorFactory.fromBitmap((WEXUtils.getChargeMapMarkerFromView(this@ChargeSiteActivity, resource, true, station.operator == "ChargePoint"))))
-                                map.addMarker(markerOptions)?.tag = chargeStation
-                                // Load operator map icon here again
-                                map.addMarker(markerOptions)
+                                marker?.setIcon(BitmapDescriptorFactory.fromBitmap((WEXUtils.getChargeMapMarkerFromView(this@ChargeSiteActivity, resource, true, station.operator == "ChargePoint"))))
                                 map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                             }
                             // Returning true tells Glide this listener has handled the result.
@@ -106,10 +102,10 @@ class ChargeSiteActivity : BaseMVPActivity<ChargeSitePresenter>(), IChargeSiteAc
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        // The latitude passed in is lowered by positionHelper, e.g. 40.0000 becomes about 39.9930,
-        // and marker and camera both use it.
+        // The marker goes on the station; only the camera target is lowered by positionHelper, e.g.
+        // 40.0000 becomes about 39.9930.
         chargeStation?.let { station ->
-            updateMapLocation(LatLng(station.latitude - positionHelper, station.longitude))
+            updateMapLocation(LatLng(station.latitude, station.longitude))
         }
 
         map.uiSettings?.isScrollGesturesEnabled = true

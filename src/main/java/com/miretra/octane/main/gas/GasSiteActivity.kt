@@ -103,7 +103,7 @@ class GasSiteActivity : BaseMVPActivity<GasSitePresenter>(), IGasSiteActivityVie
                 WEXUtils.getMarkerBitmapFromView(this, fallbackDefaultIcon, WEXUtils.getCurrencyWithUnit(station.displayPPG), true)
             }
             options.icon(BitmapDescriptorFactory.fromBitmap(fallbackBitmap))
-            map.addMarker(options)
+            val marker = map.addMarker(options)
             map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
             // Spaces in the brand become underscores, so "Big Oil" requests Big_Oil.png at 75x75.
             val imageUrl = GlideUrl("https://logos.example/image-service/logo/${station.brand?.replace(" ", "_")}.png?size=75x75");
@@ -139,10 +139,8 @@ class GasSiteActivity : BaseMVPActivity<GasSitePresenter>(), IGasSiteActivityVie
                             } else{
                                 WEXUtils.getMarkerBitmapFromView(this@GasSiteActivity, resource, WEXUtils.getCurrencyWithUnit(station.displayPPG), true)
                             }
-                            // The same options are reused, so the logo marker sits at the same
-                            // position as the generic one.
-                            options.icon(BitmapDescriptorFactory.fromBitmap(tempBitmap))
-                            map.addMarker(options)
+                            // The logo replaces the generic icon on the same marker.
+                            marker?.setIcon(BitmapDescriptorFactory.fromBitmap(tempBitmap))
                             map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                         }
                         // Returning true marks the resource as handled by this listener.

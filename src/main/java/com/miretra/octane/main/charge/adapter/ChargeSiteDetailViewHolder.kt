@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.miretra.octane.R
 import com.miretra.octane.ext.hideView
 import com.miretra.octane.ext.initRecyclerView
+import com.miretra.octane.ext.showView
 import com.miretra.octane.network.data.EvseInfo
 import com.miretra.octane.utils.ConnectorUtil
 
@@ -28,9 +29,8 @@ class ChargeSiteDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val kilowattsList = mutableListOf<String>()
         for (charge in evses) {
 
-            // addConnectors replaces the icon list on each call, so the icons left after the loop
-            // are those of the last entry in evses.
-            adapter.addConnectors(charge.connectorInfo)
+            // Each row shows the icons of its own entry.
+            adapter.addConnectors(evses[adapterPosition].connectorInfo)
 
 
             // Cleared on each pass so the joined labels below hold only the connectors of
@@ -68,7 +68,8 @@ class ChargeSiteDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val status = evses[adapterPosition].status
 
             // Matches exact upper-case strings. Any status not listed below, or null, hides the
-            // status label.
+            // status label; a listed one shows it again on a recycled row.
+            itemView.findViewById<TextView>(R.id.textview_charge_status).showView()
             when (status) {
 
                 "CHARGING" -> {

@@ -161,12 +161,12 @@ class CarwashMapActivity : BaseMVPActivity<CarwashMapPresenter>(), ICarwashMapAc
     }
 
     /**
-     * Restores the previous marker's plain icon before highlighting this one. An untagged marker
-     * only clears the old highlight. Returning true suppresses the default camera move and info
-     * window.
+     * Restores the previous marker's plain icon before highlighting this one, unless it is this
+     * one. An untagged marker only clears the old highlight. Returning true suppresses the default
+     * camera move and info window.
      */
     override fun onMarkerClick(marker: Marker): Boolean {
-        prevTappedMarker?.let { updateMarkerIcon(it, false) }
+        prevTappedMarker?.takeIf { it != marker }?.let { updateMarkerIcon(it, false) }
         marker.tag?.let {
             updateCarwashStationPosition(marker)
             prevTappedMarker = marker

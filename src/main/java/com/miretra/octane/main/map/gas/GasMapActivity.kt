@@ -86,7 +86,7 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
             if(gasStation.edge) {
                 markerOptions.icon(
                     BitmapDescriptorFactory.fromBitmap(
-                        WEXUtils.getMarkerBitmapFromView(
+                        WEXUtils.getEdgeMarkerBitmapFromView(
                             this, brandDrawableId,
                             WEXUtils.getCurrencyWithUnit(gasStation.displayEdgeDiscount),
                             false

@@ -41,7 +41,7 @@ class CarwashMapAdapter(private val listener: ICarwashMapCallbacks) : RecyclerVi
         // The position is read at tap time, not at creation, because one holder is rebound to
         // different rows as the list scrolls.
         viewHolder.itemView.setOnClickListener {
-            handleOnItemClick(viewHolder.adapterPosition, displayableItems)
+            if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(viewHolder.adapterPosition, displayableItems)
         }
 
         return viewHolder

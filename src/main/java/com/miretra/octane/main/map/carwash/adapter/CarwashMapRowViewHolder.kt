@@ -17,7 +17,7 @@ class CarwashMapRowViewHolder(view: View, val listener: ICarwashMapCallback) : R
     init {
         // Set once per holder; adapterPosition is read on each tap, so it follows rebinding.
         itemView.findViewById<Button>(R.id.button_get_directions).setOnClickListener {
-            listener.getDirectionsClicked(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) listener.getDirectionsClicked(adapterPosition)
         }
     }
 

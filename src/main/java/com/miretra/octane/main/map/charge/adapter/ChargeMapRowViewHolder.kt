@@ -19,7 +19,7 @@ class ChargeMapRowViewHolder(view: View, val listener: IChargeMapCallback) : Rec
     init {
         // The listener is set once per holder and adapterPosition is read at click time, so a
         // recycled holder reports the row it currently shows.
-        itemView.findViewById<Button>(R.id.button_get_directions).setOnClickListener { listener.getDirectionsClicked(adapterPosition) }
+        itemView.findViewById<Button>(R.id.button_get_directions).setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.getDirectionsClicked(adapterPosition) }
     }
 
     fun setupView(chargeStation: ChargeStation) {

@@ -34,12 +34,12 @@ class GasMapRowViewHolder(
         // holder reports the row it currently shows.
         itemView.findViewById<ImageButton>(R.id.button_gas_favorite).setOnClickListener {
 
-            listener.favoriteButtonClicked(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) listener.favoriteButtonClicked(adapterPosition)
         }
 
         itemView.findViewById<Button>(R.id.button_get_directions).setOnClickListener {
 
-            listener.getDirectionsClicked(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) listener.getDirectionsClicked(adapterPosition)
         }
 
 

@@ -35,7 +35,7 @@ class ServiceMapAdapter(
         // Set once per holder, so it reads the position at click time; holders are reused for
         // different rows.
         viewHolder.itemView.setOnClickListener {
-            handleOnItemClick(viewHolder.adapterPosition, displayableItems)
+            if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(viewHolder.adapterPosition, displayableItems)
         }
 
         return viewHolder

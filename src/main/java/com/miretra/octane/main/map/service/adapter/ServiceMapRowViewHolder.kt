@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.miretra.octane.R
@@ -30,13 +31,19 @@ class ServiceMapRowViewHolder(
 
     init {
         itemView.findViewById<Button>(R.id.button_get_directions).setOnClickListener {
-            listener.getDirectionsClicked(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION) listener.getDirectionsClicked(adapterPosition)
         }
     }
 
     interface IServiceMapCallback {
         fun getDirectionsClicked(position: Int)
     }
+
+    /**
+     * The logo load of the site bound last. The result of an earlier load no longer belongs to
+     * this row and is dropped.
+     */
+    private var logoTarget: FutureTarget<Drawable>? = null
 
     /**
      * Every field is rewritten on each bind, because a recycled holder still shows the previous
@@ -56,7 +63,7 @@ class ServiceMapRowViewHolder(
         itemView.findViewById<ImageView>(R.id.imageview_service_station_logo).setImageDrawable(null)
         val url =
             GlideUrl("https://logos.example/image-service/logo/${serviceStation.brand.replace(" ", "_").replace("'", "")}.png?size=75x75")
-        Glide.with(itemView.context)
+        logoTarget = Glide.with(itemView.context)
             .load(url)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
@@ -68,6 +75,7 @@ class ServiceMapRowViewHolder(
                     // Glide can call the listener off the main thread, so view changes are posted
                     // to the main looper.
                     Handler(Looper.getMainLooper()).post{
+                        if (target !== logoTarget) return@post
                         itemView.findViewById<ImageView>(R.id.imageview_service_station_logo).setImageDrawable(null)
                         // Without a logo the view is hidden instead of leaving an empty box.
                         itemView.findViewById<ImageView>(R.id.imageview_service_station_logo).hideView()
@@ -85,6 +93,7 @@ class ServiceMapRowViewHolder(
                     // Shown again here, since a recycled row may still be hidden from an earlier
                     // failed load.
                     Handler(Looper.getMainLooper()).post{
+                        if (target !== logoTarget) return@post
                         itemView.findViewById<ImageView>(R.id.imageview_service_station_logo).showView()
                         itemView.findViewById<ImageView>(R.id.imageview_service_station_logo).setImageDrawable(resource)
                     }
