@@ -73,6 +73,34 @@ class FilterTest : SiteScreens() {
     }
 
     @Test
+    fun brandSheetIgnoresATapWhileItsListChangesAndFallsBackToAllBrands() {
+        home = openHome()
+        val filter = openFilter(R.id.imagebutton_filter_icon_gas)
+        filter.findViewById<View>(R.id.linearlayout_brand_filter).performClick()
+        pick(filter, GasBrandBottomSheetFragment::class.java, "SHELL")
+        val sheet = filter.supportFragmentManager.findFragmentByTag(GasBrandBottomSheetFragment::class.java.canonicalName)!!.requireView()
+        val list = sheet.findViewById<RecyclerView>(R.id.recyclerview_gas_type)
+        val rows = (0 until list.adapter!!.itemCount).map { row(list, it) }
+        // SHELL off again, and a second row tapped before the redrawn list is laid out: it has no
+        // position yet.
+        rows.first { it.findViewById<TextView>(R.id.textview_filter_name).text == "SHELL" }.performClick()
+        rows.first().performClick()
+        sheet.findViewById<View>(R.id.done_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        // No brand left: the sheet opens again on All Brands.
+        filter.findViewById<View>(R.id.linearlayout_brand_filter).performClick()
+        lateinit var allBrands: View
+        waitUntil {
+            val list = filter.supportFragmentManager.findFragmentByTag(GasBrandBottomSheetFragment::class.java.canonicalName)
+                ?.view?.findViewById<RecyclerView>(R.id.recyclerview_gas_type) ?: return@waitUntil false
+            (list.adapter?.itemCount ?: 0) > 0 && row(list, 0).also { allBrands = it }
+                .findViewById<TextView>(R.id.textview_filter_name).text == "All Brands"
+        }
+        assertEquals(View.VISIBLE, allBrands.findViewById<View>(R.id.imageview_filter_checkmark).visibility)
+    }
+
+    @Test
     fun serviceFilterKeepsTypeBrandAndDistance() {
         home = openHome()
         val filter = openFilter(R.id.imagebutton_filter_icon_service)

@@ -3,16 +3,20 @@ package com.miretra.octane
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.miretra.octane.main.home.HomeActivity
 import com.miretra.octane.main.more.fleetcode.FleetCodeManageActivity
 import com.miretra.octane.main.more.privacypolicy.PrivacyPolicyActivity
 import com.miretra.octane.main.more.terms.TermsActivity
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.SiteServer
 
 class MoreTest : HomeAppTest() {
 
@@ -43,6 +47,22 @@ class MoreTest : HomeAppTest() {
         assertEquals("https://www.fleetapp.example/privacy-notice/",
             shadowOf(privacy.findViewById<WebView>(R.id.webview_privacy_policy)).lastLoadedUrl)
         assertTrue(privacy.findViewById<View>(R.id.webview_privacy_policy).isShown)
+    }
+
+    @Test
+    fun termsWithoutAConnectionLeaveTheAppRunning() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        System.setProperty("octane.server", SiteServer.start().apply { stop() }.baseUrl())
+        try {
+            val terms = Robolectric.buildActivity(TermsActivity::class.java).setup().get()
+            val fetch = terms.lifecycleScope.coroutineContext[Job]!!
+            waitUntil { fetch.children.none { it.isActive } }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     private fun tapRow(home: HomeActivity, position: Int) {

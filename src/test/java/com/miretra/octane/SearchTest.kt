@@ -1,6 +1,7 @@
 package com.miretra.octane
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 class SearchTest : SiteScreens() {
 
@@ -76,10 +78,14 @@ class SearchTest : SiteScreens() {
         val home = openHome()
         home.findViewById<TextView>(R.id.textview_header_title_gas).performClick()
         val search = follow(home, SearchActivity::class.java)
+        // The rest typed within 300 ms of the first query is queried once the gap has passed.
+        search.findViewById<EditText>(R.id.edittext_search).setText("no")
         search.findViewById<EditText>(R.id.edittext_search).setText("nob hill")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val results = search.findViewById<RecyclerView>(R.id.recyclerview_search)
         waitUntil { text(results, 0) == "Nob Hill, Portland, OR, USA" }
-        assertTrue(server.requests().last { it.contains("input=") }.contains("location=45.519000%2C-122.679300&"))
+        val asked = server.requests().last { it.contains("input=") }
+        assertTrue(asked, asked.contains("input=nob%20hill&") && asked.contains("location=45.519000%2C-122.679300&"))
     }
 
     @Test

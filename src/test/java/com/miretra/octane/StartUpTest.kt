@@ -60,6 +60,14 @@ class StartUpTest : AppTest() {
         assertEquals(versionChecks, server.requests().count { it.startsWith("/configurationAPI/version-status") })
     }
 
+    @Test
+    fun versionWithATwoDigitPartAboveTheMinimumOpensHome() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "10.0.0"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { splash.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
     private fun waitForDialog(activity: FragmentActivity): AlertDialog {
         waitUntil { activity.supportFragmentManager.findFragmentByTag(WEXDialogFragment.TAG) != null }
         return (activity.supportFragmentManager.findFragmentByTag(WEXDialogFragment.TAG) as WEXDialogFragment).dialog as AlertDialog

@@ -30,6 +30,15 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(),
     private lateinit var adapter: SearchRecyclerViewAdapter
     private var lastAutoCompleteQueryTime: Long = 0
 
+    /**
+     * Queries the text as it stands once the gap has passed, so the last keystrokes are never
+     * dropped.
+     */
+    private val trailingAutoCompleteQuery = Runnable {
+        mPresenter.fetchAddressAutoComplete(findViewById<EditText>(R.id.edittext_search).text.toString())
+        lastAutoCompleteQueryTime = System.currentTimeMillis()
+    }
+
     override fun initData() {
         // no op
     }
@@ -104,6 +113,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(),
 
         @Synchronized
         override fun afterTextChanged(editable: Editable) {
+            findViewById<EditText>(R.id.edittext_search).removeCallbacks(trailingAutoCompleteQuery)
             // Input under two characters shows recent searches again instead of querying
             // autocomplete.
             if (TextUtils.isEmpty(editable.toString()) || editable.toString().length < 2) {
@@ -113,12 +123,15 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(),
 
             // Throttle autocomplete queries while the user is typing
             val currentTime = System.currentTimeMillis()
-            // Queries only when more than 300 ms have passed since the last query. For example,
-            // typing at t, t+150 and t+350 ms queries at t and t+350. The first keystroke always
-            // qualifies because the stored time starts at 0.
+            // Queries at once when more than 300 ms have passed since the last query, else 300 ms
+            // after the last keystroke. For example, typing at t, t+150 and t+350 ms queries at
+            // t and t+350, and typing only at t and t+150 queries at t and t+450. The first
+            // keystroke always qualifies because the stored time starts at 0.
             if (currentTime - lastAutoCompleteQueryTime > DEFAULT_AUTOCOMPLETE_DELAY) {
                 mPresenter.fetchAddressAutoComplete(editable.toString())
                 lastAutoCompleteQueryTime = System.currentTimeMillis()
+            } else {
+                findViewById<EditText>(R.id.edittext_search).postDelayed(trailingAutoCompleteQuery, DEFAULT_AUTOCOMPLETE_DELAY.toLong())
             }
         }
     }

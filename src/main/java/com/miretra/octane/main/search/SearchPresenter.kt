@@ -60,7 +60,7 @@ class SearchPresenter @Inject constructor(
 
     fun fetchAddressAutoComplete(text: String) {
         try {
-            GoogleService.getAddressAutoComplete(text)
+            subscribe(GoogleService.getAddressAutoComplete(text)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : Subscriber<AutocompleteResults>() {
                     override fun onNext(autocompleteResults: AutocompleteResults) {
@@ -75,14 +75,14 @@ class SearchPresenter @Inject constructor(
                     override fun onError(throwable: Throwable) {
                         Toast.makeText(mContext, mContext.getResources().getString(R.string.address_autocomplete_error) + throwable.message, Toast.LENGTH_SHORT).show()
                     }
-                })
+                }))
         } catch (uee: UnsupportedEncodingException) {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.address_error) + uee.message, Toast.LENGTH_SHORT).show()
         }
     }
 
     fun fetchAddressFromPrediction(prediction: GooglePrediction?) {
-        GoogleService.getPlaceDetails(prediction?.reference)
+        subscribe(GoogleService.getPlaceDetails(prediction?.reference)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : Subscriber<PlaceDetails>() {
                 override fun onNext(placeDetails: PlaceDetails) {
@@ -107,7 +107,7 @@ class SearchPresenter @Inject constructor(
                 override fun onError(throwable: Throwable) {
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.place_details_error) + throwable.message, Toast.LENGTH_SHORT).show()
                 }
-            })
+            }))
     }
 
     fun fetchRecentSearch(): List<RealmAddress> {

@@ -104,9 +104,13 @@ class SplashActivity : BaseMVPActivity<SplashPresenter>(), ISplashActivityView, 
     override fun checkAppVersion(minimumVersion: String) {
         val pInfo = packageManager.getPackageInfo(packageName, 0)
         val versionName = pInfo.versionName
-        // Everything after the first space is dropped, keeping the space. For example, "2.3.1
-        // (45)" becomes "2.3.1 ". A name with no space is compared unchanged.
-        if (versionName.replaceAfter(" ", "").compareTo(minimumVersion) < 0) {
+        // Everything after the first space is dropped. For example, "2.3.1 (45)" becomes "2.3.1".
+        // The parts are compared as numbers, a missing one as 0, so "2.10" is newer than "2.9".
+        val installed = versionName.replaceAfter(" ", "").trim().split(".").map { it.toIntOrNull() ?: 0 }
+        val minimum = minimumVersion.trim().split(".").map { it.toIntOrNull() ?: 0 }
+        val difference = (0 until maxOf(installed.size, minimum.size))
+                .map { installed.getOrElse(it) { 0 } - minimum.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
+        if (difference < 0) {
             WEXDialogManager.showAlertDialogFragment(this, getString(R.string.minimum_version_supported_title), getString(R.string.minimum_version_supported_message),
                     getString(R.string.minimun_version_supported_button), "") { _, which ->
                 if (DialogInterface.BUTTON_POSITIVE == which) {

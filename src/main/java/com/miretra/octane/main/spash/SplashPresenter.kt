@@ -71,8 +71,9 @@ constructor(context: Context, private val iView: ISplashActivityView, private va
                         getLatestLocation()
                     }
 
-                    // An error here never reaches goToHomeActivity.
+                    // An error goes on to fetch the location too, which then opens home.
                     override fun onError(e: Throwable) {
+                        getLatestLocation()
                     }
                 }))
     }

@@ -32,6 +32,7 @@ class FleetCodeManagePresenter @Inject constructor(context: Context,
             val listOfCodes = codes.map { code ->
                 FleetCodeModel(code.codeType, code.code)
             }
+            mRealm.close()
 
             // The RecyclerView's context must be a FleetCodeManageActivity. It is cast to post to
             // the UI thread and is passed as the adapter's delete listener.
@@ -59,6 +60,7 @@ class FleetCodeManagePresenter @Inject constructor(context: Context,
             this.where(RealmFleetCode::class.java).equalTo("code", code.code).findAll()
                 .deleteAllFromRealm()
             commitTransaction()
+            close()
         }
         iView.doCodeRefresh()
     }
@@ -77,7 +79,7 @@ class FleetCodeManagePresenter @Inject constructor(context: Context,
 
     fun fleetCodesEntered(): Int {
         // Synchronous query on the calling thread. initViews calls it on the main thread.
-        return Realm.getDefaultInstance().where(RealmFleetCode::class.java).findAll().size
+        return Realm.getDefaultInstance().use { it.where(RealmFleetCode::class.java).findAll().size }
     }
 
     /**

@@ -31,7 +31,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
 
         setupHeaderBar()
 
-        val webSettings: WebSettings = findViewById<WebView>(R.id.webview).settings
+        val webSettings: WebSettings = findViewById<WebView>(R.id.webview_privacy_policy).settings
         webSettings.javaScriptEnabled=true
         // The scroll view holding the privacy web view is made visible here.
         findViewById<ScrollView>(R.id.scrollview_privacy_policy).visibility = View.VISIBLE

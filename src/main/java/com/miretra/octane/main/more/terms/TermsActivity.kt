@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
+import java.io.IOException
 
 class TermsActivity : AppCompatActivity() {
 
@@ -41,7 +42,12 @@ lifecycleScope.launch(Dispatchers.IO) {
     // using Jsoup library
     // get all the content of the URL page
     // in the form of Document
-    val doc: Document = Jsoup.connect(WEXRetrofit.baseUrl("https://www.fleetapp.example/terms-of-use/")).get()
+    // Offline, or on a server error or timeout, the page stays empty.
+    val doc: Document = try {
+        Jsoup.connect(WEXRetrofit.baseUrl("https://www.fleetapp.example/terms-of-use/")).get()
+    } catch (e: IOException) {
+        return@launch
+    }
 
     // strip the hero banner, cookie notice, header and footer
     doc.getElementsByClass("wex-hero wex-hero--short").remove()

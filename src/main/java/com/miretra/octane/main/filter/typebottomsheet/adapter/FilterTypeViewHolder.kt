@@ -14,15 +14,15 @@ import com.miretra.octane.ext.hideView
 import com.miretra.octane.ext.showView
 
 /**
- * Clicks report adapterPosition, which can be RecyclerView.NO_POSITION while the row is being
- * removed.
+ * Clicks report adapterPosition. A click while the list is being changed has none
+ * (RecyclerView.NO_POSITION) and is ignored.
  */
 class FilterTypeViewHolder(view: View, listener: FilterTypeRecyclerViewAdapter.OnItemClickListener) :
     RecyclerView.ViewHolder(view) {
 
     init {
         with(itemView) {
-            setOnClickListener { listener.onItemClicked(adapterPosition) }
+            setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.onItemClicked(adapterPosition) }
         }
         itemView.findViewById<ImageView>(R.id.imageview_filter_checkmark).hideView()
     }

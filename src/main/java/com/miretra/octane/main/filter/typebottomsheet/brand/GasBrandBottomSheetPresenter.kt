@@ -24,9 +24,9 @@ class GasBrandBottomSheetPresenter @Inject constructor(val iView: IGasBrandBotto
     }
 
     fun populateSelectedBrands(adapter: FilterTypeRecyclerViewAdapter) {
-        // The saved value is comma-separated, and each part is trimmed before matching. Parts with
-        // no matching row still go into selectedValues.
-        val selectedBrands = adapter.selectedValue.split(",")
+        // The saved value is comma-separated, and each part is trimmed before matching. Blank parts
+        // are skipped; others with no matching row still go into selectedValues.
+        val selectedBrands = adapter.selectedValue.split(",").filter { it.isNotBlank() }
         for (selectedBrand in selectedBrands) {
             val brand: FilterDisplayItem? = adapter.displayItems.find { item ->
                 selectedBrand.trim() == item.text
