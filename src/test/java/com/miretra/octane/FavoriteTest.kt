@@ -10,6 +10,7 @@ import com.miretra.octane.main.search.SearchActivity
 import com.miretra.octane.managers.FavoriteManager
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +45,11 @@ class FavoriteTest : SiteScreens() {
         val favorites = follow(search, FavoriteActivity::class.java)
         val list = favorites.findViewById<RecyclerView>(R.id.recyclerview_favorite_list)
         assertEquals(1, list.adapter!!.itemCount)
+        // A tap right after the list changed, before it is laid out again, has no row to open.
+        row(list, 0)
+        list.adapter!!.notifyDataSetChanged()
+        list.getChildAt(0).performClick()
+        assertNull(shadowOf(favorites).nextStartedActivity)
         row(list, 0).performClick()
         val details = follow(favorites, GasSiteActivity::class.java)
         assertEquals(name, details.findViewById<TextView>(R.id.textview_gas_station_name).text.toString())

@@ -1,5 +1,6 @@
 package com.miretra.octane
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -24,12 +25,14 @@ import com.miretra.octane.main.service.ServiceSiteActivity
 import com.miretra.octane.managers.LocationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.SiteServer
+import java.time.Duration
 
 /** The home tabs, in HomeActivity as the app builds it, with the sites the stand-in serves. */
 @Config(qualifiers = "w411dp-h3000dp")
@@ -75,7 +78,12 @@ class TabsTest : AppTest() {
         assertTrue(distances.size > 1)
         assertEquals(distances.sorted(), distances)
 
+        // A tap right after the list changed, before it is laid out again, has no row to open.
+        list.adapter!!.notifyDataSetChanged()
         list.getChildAt(0).performClick()
+        assertNull(shadowOf(home).nextStartedActivity)
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(details.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         val map = map(tab, mapId)
@@ -149,6 +157,18 @@ class TabsTest : AppTest() {
         waitUntil { LocationManager.instance().location!!.latitude == 30.2672 && !gas.view<RecyclerView>(R.id.recyclerview_gas).isAnimating }
         waitUntil { shownDistances(gas.view(R.id.recyclerview_gas)).firstOrNull()?.let { it < 5.0 } == true &&
             server.requests().last { it.contains("fuel-sites") }.contains("latitude=30.2672") }
+    }
+
+    @Test
+    fun leavingRightAfterPullingTheChargeListToRefreshIsSafe() {
+        LocationManager.instance().setUserSelectedLocation(PORTLAND_LAT, PORTLAND_LNG)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
+        val charge = tab<ChargeFragment>()
+        loadedList(charge, R.id.recyclerview_charge)
+        charge.onRefresh()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     @Test

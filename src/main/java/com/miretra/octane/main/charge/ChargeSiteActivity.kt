@@ -76,7 +76,7 @@ class ChargeSiteActivity : BaseMVPActivity<ChargeSitePresenter>(), IChargeSiteAc
             map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
             Glide.with(this)
-                    .load(station.operatorLogo?.let { GlideUrl(it).toString() })
+                    .load(station.operatorLogo?.takeIf { it.isNotEmpty() }?.let { GlideUrl(it).toString() })
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             // Map calls must run on the main thread, so the marker update is
@@ -152,7 +152,7 @@ class ChargeSiteActivity : BaseMVPActivity<ChargeSitePresenter>(), IChargeSiteAc
 
             // A null logo URL or a failed load shows the default charge icon instead.
             Glide.with(this)
-                    .load(station.operatorLogo?.let { GlideUrl(it).toString() })
+                    .load(station.operatorLogo?.takeIf { it.isNotEmpty() }?.let { GlideUrl(it).toString() })
                     .error(R.drawable.ic_charge_default_icon)
                     .into(findViewById<ImageView>(R.id.imageview_charge_logo))
 

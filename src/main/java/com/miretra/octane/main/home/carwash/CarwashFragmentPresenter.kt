@@ -49,17 +49,15 @@ class CarwashFragmentPresenter @Inject constructor(context: Context, private val
     fun fetchAllCarwashSites() {
         // With no known location nothing is requested, so the loading view is never shown.
         val location = locationManager.location ?: return
-        // Asks for one large first page for the map. Paging still resets to page 0.
+        // Asks for one large first page for the map. The list's paging is left as it is.
         val pageSize = 100
-        nextPageNumber = 0
         iView.showLoadingView()
         isLoadingInProgress = true
-        subscribe(webService.fetchCarwashSites(location.latitude, location.longitude, nextPageNumber.toString(), pageSize.toString(), FilterManager.filterCarwashDistance, FilterManager.filterServiceBrand, FilterManager.filterCarwashType).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : Subscriber<CarwashSites>() {
+        subscribe(webService.fetchCarwashSites(location.latitude, location.longitude, "0", pageSize.toString(), FilterManager.filterCarwashDistance, FilterManager.filterServiceBrand, FilterManager.filterCarwashType).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : Subscriber<CarwashSites>() {
             override fun onNext(carwashSites: CarwashSites) {
                 isLoadingInProgress = false
                 iView.hideLoadingView()
                 CarwashStationsManager.addMapCarwashStations(carwashSites.data)
-                updatePaginationStatus(carwashSites.data)
                 iView.addMapCarwashStationsToDataSource(CarwashStationsManager.mapCarwashStations)
             }
 

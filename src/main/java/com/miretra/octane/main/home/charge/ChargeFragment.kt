@@ -117,9 +117,10 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
         } else {
             fetchInitialChargeSitesData()
         }
-        // The spinner is hidden after a fixed 500 ms, whether or not the fetch has finished.
+        // The spinner is hidden after a fixed 500 ms, whether or not the fetch has finished, if the
+        // view is still there.
         Handler().postDelayed({
-            swiperefreshlayout_home.isRefreshing = false
+            if (view != null) swiperefreshlayout_home.isRefreshing = false
         }, 500)
     }
 
@@ -375,6 +376,8 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
     }
 
     private fun addMarkersAndZoomMap() {
+        // The map may not be ready yet; onMapReady then draws the stations.
+        if (!::clusterManager.isInitialized) return
 
         // Clearing happens before the early return, so an empty or null result leaves no stale
         // markers or carousel indices.
@@ -461,8 +464,8 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
             e.printStackTrace()
         }
 
-        // `map` and `clusterManager` are lateinit and are set only here. Any marker, cluster or
-        // zoom call made before onMapReady throws.
+        // `map` and `clusterManager` are lateinit and are set only here, so addMarkersAndZoomMap
+        // draws nothing before onMapReady and is called again at its end.
         clusterManager = ClusterManager(requireContext(), googleMap)
         clusterManager.renderer = ChargeStationRenderer(
             clusterManager,
@@ -483,6 +486,7 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
             clusterManager.addItems(stations)
             clusterManager.cluster()
         }
+        addMarkersAndZoomMap()
     }
 
     private fun updateChargeCarouselPosition(station: ChargeStation) {

@@ -71,12 +71,11 @@ class ChargeFragmentPresenter @Inject constructor(
 
     /**
      * Map load: one request of 100 sites from page 0, stored in the map cache rather than the list
-     * cache.
+     * cache. The list's paging is left as it is.
      */
     fun fetchAllChargeSites() {
         val location = locationManager.getLocation()
             ?: return //No known location to search around
-        nextPageNumber = 0
 
         iView.showLoadingView()
         isLoadingInProgress = true
@@ -86,7 +85,7 @@ class ChargeFragmentPresenter @Inject constructor(
                 getFilterType(),
                 location.latitude,
                 location.longitude,
-                nextPageNumber.toString(),
+                "0",
                 "100",
                 FilterManager.filterChargeDistance
             )
@@ -96,7 +95,6 @@ class ChargeFragmentPresenter @Inject constructor(
                         isLoadingInProgress = false
                         iView.hideLoadingView()
                         ChargeStationsManager.addAllMapChargeStations(chargeSites.data)
-                        updatePaginationStatus(chargeSites.data)
                         iView.addMapChargeStationsToDataSource(ChargeStationsManager.mapChargeStations)
                     }
 

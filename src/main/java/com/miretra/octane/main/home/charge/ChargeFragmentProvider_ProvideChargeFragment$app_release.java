@@ -34,6 +34,7 @@ public abstract class ChargeFragmentProvider_ProvideChargeFragment$app_release {
       }
   )
   public interface ChargeFragmentSubcomponent extends AndroidInjector<ChargeFragment> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ChargeFragment> {}
   }
 }

@@ -26,8 +26,7 @@ class GasFragmentPresenter @Inject constructor(context: Context, private val iVi
     private var fuelType = FilterManager.filterGasType
 
     /**
-     * Page index sent with the next list request. It is shared with fetchAllFuelSites, which also
-     * resets it to 0.
+     * Page index sent with the next list request. fetchAllFuelSites, for the map, leaves it alone.
      */
     var nextPageNumber = 0
     var hasMoreDataToLoad = false
@@ -63,7 +62,7 @@ class GasFragmentPresenter @Inject constructor(context: Context, private val iVi
     }
 
     /**
-     * Requests page 0 with 100 results for the map. It leaves hasMoreDataToLoad unchanged.
+     * Requests page 0 with 100 results for the map. It leaves the list's paging unchanged.
      */
     fun fetchAllFuelSites() {
         val location = locationManager.location
@@ -72,14 +71,12 @@ class GasFragmentPresenter @Inject constructor(context: Context, private val iVi
             return
         }
 
-        // Reset pagination parameters.
-        nextPageNumber = 0
         iView.showLoadingView()
         isLoadingInProgress = true
 
         subscribe(webService.fetchFuelSites(FilterManager.filterGasBrand,
                 filterToday, FilterManager.filterGasType, location.latitude, location.longitude,
-                nextPageNumber.toString(), "100",
+                "0", "100",
                 FilterManager.filterGasSortDistance, FilterManager.filterGasSortOption)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : Subscriber<FuelSites>() {

@@ -34,6 +34,7 @@ public abstract class GasFragmentProvider_ProvideGasFragment$app_release {
       }
   )
   public interface GasFragmentSubcomponent extends AndroidInjector<GasFragment> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<GasFragment> {}
   }
 }

@@ -34,6 +34,7 @@ public abstract class MoreFragmentProvider_ProvideMoreFragment$app_release {
       }
   )
   public interface MoreFragmentSubcomponent extends AndroidInjector<MoreFragment> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<MoreFragment> {}
   }
 }

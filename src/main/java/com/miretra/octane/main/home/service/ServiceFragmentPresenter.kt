@@ -60,19 +60,18 @@ class ServiceFragmentPresenter @Inject constructor(
     }
 
     /**
-     * Always requests page 0 with a fixed size of 100, independent of pageSize, and resets
-     * nextPageNumber. Does nothing when no location is stored.
+     * Always requests page 0 with a fixed size of 100, independent of pageSize, and leaves the
+     * list's paging as it is. Does nothing when no location is stored.
      */
     fun fetchMapServiceSites() {
         val location = locationManager.getLocation() ?: return
-        nextPageNumber = 0
         iView.showLoadingView()
         isLoadingInProgress = true
         subscribe(
             webService.fetchServiceSites(
                 location.latitude,
                 location.longitude,
-                nextPageNumber.toString(),
+                "0",
                 "100",
                 FilterManager.filterServiceDistance,
                 FilterManager.filterServiceBrand,
@@ -85,9 +84,6 @@ class ServiceFragmentPresenter @Inject constructor(
                         iView.hideLoadingView()
                         ServiceSiteManager.addMapServiceSites(serviceSites.data)
                         iView.addMapServiiceStationsToDataSource(ServiceSiteManager.mapServiceSites)
-                        // Map results also reset the paging state, so a later
-                        // fetchMoreServiceSites continues from page 1.
-                        updatePaginationStatus(serviceSites)
                     }
 
                     override fun onError(e: Throwable) {

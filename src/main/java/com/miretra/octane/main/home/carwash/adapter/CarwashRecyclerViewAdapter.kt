@@ -55,7 +55,7 @@ class CarwashRecyclerViewAdapter(
         }
         // The listener is set once per holder and reads adapterPosition when clicked, so a
         // recycled holder reports the row it shows now.
-        viewHolder.itemView.setOnClickListener { handleOnItemClick(viewHolder.adapterPosition, displayableItems) }
+        viewHolder.itemView.setOnClickListener { if (viewHolder.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(viewHolder.adapterPosition, displayableItems) }
         return viewHolder
     }
 

@@ -27,7 +27,8 @@ class CarwashGasFragmentPresenter @Inject constructor(
         val webService: WebService) : BasePresenter() {
 
     /**
-     * Page index sent with the next request. Initial and map fetches reset it to 0.
+     * Page index sent with the next list request. The initial fetch resets it to 0; the map fetch
+     * leaves it alone.
      */
     var nextPageNumber: Int = 0
     private val defaultPageSize = 10
@@ -73,7 +74,6 @@ class CarwashGasFragmentPresenter @Inject constructor(
         // With no known location nothing happens, and no loading view is shown.
         val location = locationManager.getLocation() ?: return
 
-        nextPageNumber = 0
         iView.showLoadingView()
         isLoadingInProgress = true
         val subscriber = object : Subscriber<List<CarwashStation>>() {
@@ -88,11 +88,9 @@ class CarwashGasFragmentPresenter @Inject constructor(
                 isLoadingInProgress = false
                 iView.hideLoadingView()
 
-                // Map results go to a separate store from the paged list.
+                // Map results go to a separate store from the paged list, and leave its paging as
+                // it is.
                 CarwashGasStationsManager.addMapCarwashGasStations(carwashSites)
-                // This uses the page size of 10, not 100, so any 10 or more map results also turn
-                // paging on.
-                updatePaginationStatus(carwashSites)
                 iView.addMapCarwashStationsToDataSource(CarwashGasStationsManager.mapCarwashGasStations)
             }
         }
@@ -100,7 +98,7 @@ class CarwashGasFragmentPresenter @Inject constructor(
         subscribe(webService.fetchCarwashGasSites(
                 location.latitude,
                 location.longitude,
-                nextPageNumber.toString(),
+                "0",
                 "100",
                 FilterManager.filterCarwashGasDistance,
                 FilterManager.filterServiceBrand,
@@ -191,9 +189,8 @@ class CarwashGasFragmentPresenter @Inject constructor(
                 // page, not the whole list.
                 CarwashGasStationsManager.updateAllCarwashGasStations(carwashSites)
                 iView.addMoreCarwashStationsToDataSource(carwashSites)
-                // The threshold grows with the page index. At nextPageNumber 1 it needs 10
-                // results, at 2 it needs 20.
-                if (carwashSites.size >= defaultPageSize * nextPageNumber) {
+                // A full page means there may be more.
+                if (carwashSites.size >= defaultPageSize) {
                     nextPageNumber++
                     hasMoreDataToLoad = true
                 } else {

@@ -34,6 +34,7 @@ public abstract class CarwashGasFragmentProvider_ProvideCarwashGasFragment$app_r
       }
   )
   public interface CarwashGasFragmentSubcomponent extends AndroidInjector<CarwashGasFragment> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<CarwashGasFragment> {}
   }
 }

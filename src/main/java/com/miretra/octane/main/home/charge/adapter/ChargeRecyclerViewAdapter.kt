@@ -48,7 +48,7 @@ class ChargeRecyclerViewAdapter (private val listener: IChargeListCallbacks) :
         }
         // The position is read when the click happens, not when the holder is created, because
         // recycled holders move between positions.
-        result.itemView.setOnClickListener { handleOnItemClick(result.adapterPosition, displayableItems) }
+        result.itemView.setOnClickListener { if (result.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(result.adapterPosition, displayableItems) }
         return result
     }
 

@@ -31,12 +31,12 @@ class ChargeRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             itemView.findViewById<TextView>(R.id.textview_charge_station_name_one).text = WEXUtils.toTitleCase(station.name)
             itemView.findViewById<TextView>(R.id.textview_charge_station_address).text = station.displayAddress()
             itemView.findViewById<TextView>(R.id.textview_distance).text = station.distanceStr
-            station.operatorLogo?.let { url ->
-                val glideUrl = GlideUrl(url).toString()
-                Glide.with(itemView.context)
-                    .load(glideUrl).error(R.drawable.ic_charge_default_icon)
-                    .into(itemView.findViewById(R.id.imageview_charge_station_icon) as ImageView)
-            }
+            // Without a logo Glide gets a null model and shows the default icon, so a recycled
+            // row never keeps the previous station's logo.
+            val glideUrl = station.operatorLogo?.takeIf { it.isNotEmpty() }?.let { GlideUrl(it).toString() }
+            Glide.with(itemView.context)
+                .load(glideUrl).error(R.drawable.ic_charge_default_icon)
+                .into(itemView.findViewById(R.id.imageview_charge_station_icon) as ImageView)
             // Every row sets the icon background explicitly. This also clears a ChargePoint
             // background left on a recycled view.
             if (station.operator == "ChargePoint") {

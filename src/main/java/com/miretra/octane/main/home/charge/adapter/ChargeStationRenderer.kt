@@ -85,7 +85,7 @@ class ChargeStationRenderer(
     override fun onClusterItemRendered(clusterItem: ChargeStation, marker: Marker) {
         super.onClusterItemRendered(clusterItem, marker)
 
-        val url = if (clusterItem.operatorLogo != null) GlideUrl(clusterItem.operatorLogo).toString() else null
+        val url = if (!clusterItem.operatorLogo.isNullOrEmpty()) GlideUrl(clusterItem.operatorLogo).toString() else null
         // Exact, case-sensitive brand match; it selects the roaming style of the marker.
         val roamingSite = clusterItem.brand == "ChargePoint"
 
@@ -124,8 +124,9 @@ class ChargeStationRenderer(
     }
 
     override fun shouldRenderAsCluster(cluster: Cluster<ChargeStation>): Boolean {
-        // Clusters form only below zoom 15 and with at least 2 stations. The zoom value is
-        // refreshed only in onClusterItemUpdated.
+        // Clusters form only below zoom 15 and with at least 2 stations. The zoom is read again
+        // for each decision.
+        currentZoomLevel = map.cameraPosition.zoom
         return currentZoomLevel < MAX_ZOOM_LEVEL && cluster.size > 1
     }
 }

@@ -59,7 +59,7 @@ class GasRecyclerViewAdapter(private val listener: IGasListCallbacks) : Recycler
     // The position is read when the click happens, not when the holder is created, because holders
     // are reused for other positions.
     holder.itemView.setOnClickListener {
-      handleOnItemClick(holder.adapterPosition, displayableItems)
+      if (holder.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(holder.adapterPosition, displayableItems)
     }
 
     return holder

@@ -150,7 +150,8 @@ internal class GasStationRenderer internal constructor(
 
     override fun shouldRenderAsCluster(cluster: Cluster<GasStation>): Boolean {
         // Items are grouped only below zoom 15 and only when there are two or more of them.
-        // Otherwise each station is drawn on its own.
+        // Otherwise each station is drawn on its own. The zoom is read again for each decision.
+        currentZoomLevel = map.cameraPosition.zoom
         return currentZoomLevel < 15 && cluster.size > 1
     }
 }

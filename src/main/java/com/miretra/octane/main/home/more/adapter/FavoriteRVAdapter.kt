@@ -31,7 +31,7 @@ class FavoriteRVAdapter(val listener: IFavoriteListCallback) : RecyclerView.Adap
         // The position is read when the tap happens, not when the holder is created, because one
         // holder is rebound to many rows.
         baseHolder.itemView.setOnClickListener {
-            handleOnItemClick(baseHolder.adapterPosition)
+            if (baseHolder.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(baseHolder.adapterPosition)
         }
         return baseHolder
     }

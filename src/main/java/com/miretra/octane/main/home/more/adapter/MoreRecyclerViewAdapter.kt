@@ -74,7 +74,7 @@ class MoreRecyclerViewAdapter(private val context: Context, private val listener
         // now.
         baseHolder.itemView.setOnClickListener {
 
-            handleOnItemClick(baseHolder.adapterPosition, displayableItems)
+            if (baseHolder.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(baseHolder.adapterPosition, displayableItems)
         }
 
         return baseHolder

@@ -83,7 +83,7 @@ class SearchRecyclerViewAdapter(val listener: ISearchCallbacks): RecyclerView.Ad
 
         baseHolder.itemView.setOnClickListener {
 
-            handleOnItemClick(baseHolder.adapterPosition, displayableItems)
+            if (baseHolder.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(baseHolder.adapterPosition, displayableItems)
         }
 
         return baseHolder

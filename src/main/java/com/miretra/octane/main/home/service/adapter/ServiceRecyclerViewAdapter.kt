@@ -40,7 +40,7 @@ class ServiceRecyclerViewAdapter(private val listener: IServiceRowCallbacks) :
         // The position is read at click time rather than bind time, so the handler follows changes
         // to the list.
         holder.itemView.setOnClickListener {
-            handleOnItemClick(holder.adapterPosition, displayableItems)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) handleOnItemClick(holder.adapterPosition, displayableItems)
         }
 
         return holder

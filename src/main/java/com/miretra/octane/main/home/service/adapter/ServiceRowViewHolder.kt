@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.miretra.octane.R
@@ -23,6 +24,12 @@ import com.miretra.octane.utils.BrandUtils
  * Binds one service site row. A null site leaves the views as they were last bound.
  */
 class ServiceRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    /**
+     * The logo load of the site bound last. It is cleared when the row is bound again, and the
+     * result of an earlier load no longer belongs to this row and is dropped.
+     */
+    private var logoTarget: FutureTarget<Drawable>? = null
 
     fun setupView(serviceSite: ServiceSites.ServiceSite?) {
         serviceSite?.let { serviceRow ->
@@ -52,7 +59,8 @@ class ServiceRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             // submit() loads into a detached target, so the listener sets the image itself instead
             // of Glide writing to an ImageView.
-            Glide.with(itemView.context).load(url).listener(
+            Glide.with(itemView.context).clear(logoTarget)
+            logoTarget = Glide.with(itemView.context).load(url).listener(
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -63,6 +71,7 @@ class ServiceRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         // Listener callbacks can arrive off the main thread, so view changes are
                         // posted to the main looper.
                         Handler(Looper.getMainLooper()).post {
+                            if (target !== logoTarget) return@post
                             itemView.findViewById<ImageView>(R.id.imageview_service_site_logo).invisibleView()
                             itemView.findViewById<ImageView>(R.id.imageview_service_site_logo)
                                 .setImageDrawable(null)
@@ -79,6 +88,7 @@ class ServiceRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         isFirstResource: Boolean
                     ): Boolean {
                         Handler(Looper.getMainLooper()).post {
+                            if (target !== logoTarget) return@post
                             itemView.findViewById<ImageView>(R.id.imageview_service_site_logo).showView()
                             itemView.findViewById<ImageView>(R.id.imageview_service_site_logo)
                                 .setImageDrawable(resource)

@@ -28,9 +28,9 @@ class ChargeMapRowViewHolder(view: View, val listener: IChargeMapCallback) : Rec
         val detailRecyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerview_charge_plug_detail)
         detailRecyclerView.initRecyclerView(linearLayout, detailsAdapter)
 
-        // A null operatorLogo gives Glide a null model, and the error drawable covers that as well
-        // as failed loads.
-        val logo = chargeStation.operatorLogo?.let { GlideUrl(it).toString() }
+        // A null or empty operatorLogo gives Glide a null model, and the error drawable covers that
+        // as well as failed loads.
+        val logo = chargeStation.operatorLogo?.takeIf { it.isNotEmpty() }?.let { GlideUrl(it).toString() }
 
         Glide.with(itemView.context)
             .load(logo)
