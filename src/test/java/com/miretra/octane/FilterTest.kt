@@ -22,12 +22,15 @@ import org.robolectric.Shadows.shadowOf
 
 class FilterTest : SiteScreens() {
 
+    /** The list of the sheet [type], once the sheet is shown. */
+    private fun sheetList(filter: FilterActivity, type: Class<out Fragment>): RecyclerView? =
+        filter.supportFragmentManager.findFragmentByTag(type.canonicalName)?.view?.findViewById(R.id.recyclerview_gas_type)
+
     /** Taps the row of the sheet [type] that reads [text], once the sheet lists it. */
     private fun pick(filter: FilterActivity, type: Class<out Fragment>, text: String) {
         lateinit var list: RecyclerView
         waitUntil {
-            val sheet = filter.supportFragmentManager.findFragmentByTag(type.canonicalName)
-            list = sheet?.view?.findViewById(R.id.recyclerview_gas_type) ?: return@waitUntil false
+            list = sheetList(filter, type) ?: return@waitUntil false
             (0 until list.adapter!!.itemCount).any { row(list, it).findViewById<TextView>(R.id.textview_filter_name).text == text }
         }
         (0 until list.adapter!!.itemCount).map { row(list, it) }
@@ -78,22 +81,21 @@ class FilterTest : SiteScreens() {
         val filter = openFilter(R.id.imagebutton_filter_icon_gas)
         filter.findViewById<View>(R.id.linearlayout_brand_filter).performClick()
         pick(filter, GasBrandBottomSheetFragment::class.java, "SHELL")
-        val sheet = filter.supportFragmentManager.findFragmentByTag(GasBrandBottomSheetFragment::class.java.canonicalName)!!.requireView()
-        val list = sheet.findViewById<RecyclerView>(R.id.recyclerview_gas_type)
+        val list = sheetList(filter, GasBrandBottomSheetFragment::class.java)!!
         val rows = (0 until list.adapter!!.itemCount).map { row(list, it) }
         // SHELL off again, and a second row tapped before the redrawn list is laid out: it has no
         // position yet.
         rows.first { it.findViewById<TextView>(R.id.textview_filter_name).text == "SHELL" }.performClick()
         rows.first().performClick()
-        sheet.findViewById<View>(R.id.done_button).performClick()
+        filter.supportFragmentManager.findFragmentByTag(GasBrandBottomSheetFragment::class.java.canonicalName)!!
+            .requireView().findViewById<View>(R.id.done_button).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         // No brand left: the sheet opens again on All Brands.
         filter.findViewById<View>(R.id.linearlayout_brand_filter).performClick()
         lateinit var allBrands: View
         waitUntil {
-            val list = filter.supportFragmentManager.findFragmentByTag(GasBrandBottomSheetFragment::class.java.canonicalName)
-                ?.view?.findViewById<RecyclerView>(R.id.recyclerview_gas_type) ?: return@waitUntil false
+            val list = sheetList(filter, GasBrandBottomSheetFragment::class.java) ?: return@waitUntil false
             (list.adapter?.itemCount ?: 0) > 0 && row(list, 0).also { allBrands = it }
                 .findViewById<TextView>(R.id.textview_filter_name).text == "All Brands"
         }

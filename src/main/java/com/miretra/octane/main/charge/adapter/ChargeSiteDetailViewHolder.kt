@@ -24,14 +24,12 @@ class ChargeSiteDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val adapter = RecyAdapter()
         val recyclerView = itemView.findViewById<RecyclerView>(R.id.charge_station_logo_list)
         recyclerView.initRecyclerView(chargeLinearLayoutManager, adapter)
+        // Each row shows the icons of its own entry.
+        adapter.addConnectors(evses[adapterPosition].connectorInfo)
 
         val chargePlugList = mutableListOf<String>()
         val kilowattsList = mutableListOf<String>()
         for (charge in evses) {
-
-            // Each row shows the icons of its own entry.
-            adapter.addConnectors(evses[adapterPosition].connectorInfo)
-
 
             // Cleared on each pass so the joined labels below hold only the connectors of
             // evses[adapterPosition].
