@@ -24,17 +24,16 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The site locator and configuration calls. The query names say what the presenters put in each
- * argument: page number, page size, radius in miles and sort option.
+ * The site locator and configuration calls.
  */
 public interface APIService {
 
     @GET("fuel-sites")
-    Observable<FuelSites> fuelSites(@Query("brand") String brand, @Query("date") String sortBy,
-                                    @Query("fuelType") String sortOrder, @Query("latitude") double latitude,
-                                    @Query("longitude") double longitude, @Query("page_number") String fuelType,
-                                    @Query("page_size") String fuelGrade, @Query("distance") int maxResults,
-                                    @Query("sortBy") String units, @Query("fleetCode") String fleetCode);
+    Observable<FuelSites> fuelSites(@Query("brand") String brand, @Query("date") String date,
+                                    @Query("fuelType") String fuelType, @Query("latitude") double latitude,
+                                    @Query("longitude") double longitude, @Query("page_number") String pageNumber,
+                                    @Query("page_size") String pageSize, @Query("distance") int distance,
+                                    @Query("sortBy") String sortBy, @Query("fleetCode") String fleetCode);
 
     @GET("fuel-types")
     Observable<FuelTypes> fuelTypes();
@@ -56,28 +55,28 @@ public interface APIService {
 
     @GET("service-sites")
     Observable<ServiceSites> serviceSites(@Query("latitude") double lat, @Query("longitude") double lng,
-                                          @Query("page_number") String sortBy, @Query("page_size") String sortOrder,
-                                          @Query("distance") int maxResults, @Query("brand") String brandFilterArgument,
+                                          @Query("page_number") String pageNumber, @Query("page_size") String pageSize,
+                                          @Query("distance") int distance, @Query("brand") String brandFilterArgument,
                                           @Query("type") String typeFilterArgument);
 
     @GET("carwash-sites")
     Observable<CarwashSites> carwashSites(@Query("latitude") double lat, @Query("longitude") double lng,
-                                          @Query("page_number") String sortBy, @Query("page_size") String sortOrder,
-                                          @Query("distance") int maxResults, @Query("brand") String brandFilterArgument,
+                                          @Query("page_number") String pageNumber, @Query("page_size") String pageSize,
+                                          @Query("distance") int distance, @Query("brand") String brandFilterArgument,
                                           @Query("type") String typeFilterArgument);
 
     @GET("carwash-gas-sites")
     Observable<List<CarwashStation>> carwashGasSites(@Query("latitude") double lat, @Query("longitude") double lng,
-                                                     @Query("page_number") String sortBy, @Query("page_size") String sortOrder,
-                                                     @Query("distance") int maxResults, @Query("brand") String brandFilterArgument,
+                                                     @Query("page_number") String pageNumber, @Query("page_size") String pageSize,
+                                                     @Query("distance") int distance, @Query("brand") String brandFilterArgument,
                                                      @Query("type") String typeFilterArgument);
 
     @GET("charge-sites")
     Observable<ChargeSites> chargeSites(@Query("brand") String brandFilterArgument,
                                         @Query("connector") List<String> connectorTypeArgument,
                                         @Query("latitude") double lat, @Query("longitude") double lng,
-                                        @Query("page_number") String sortByArgument, @Query("page_size") String sortOrderArgument,
-                                        @Query("distance") int maxResults, @Query("fleetCode") String fleetCode);
+                                        @Query("page_number") String pageNumber, @Query("page_size") String pageSize,
+                                        @Query("distance") int distance, @Query("fleetCode") String fleetCode);
 
     @GET("charge-types")
     Observable<ChargeTypes> chargeTypes();

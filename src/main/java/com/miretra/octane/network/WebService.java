@@ -53,8 +53,8 @@ public class WebService {
      * brand must be non-null. A case-insensitive match with the default gas brand filter is sent
      * as "".
      */
-    public Observable<FuelSites> fetchFuelSites(String brand, String sortBy, String sortOrder, double latitude, double longitude,
-                                                   String fuelType, String fuelGrade, int maxResults, String units) {
+    public Observable<FuelSites> fetchFuelSites(String brand, String date, String fuelType, double latitude, double longitude,
+                                                   String pageNumber, String pageSize, int distance, String sortBy) {
         if (brand.compareToIgnoreCase(PreferenceManager.INSTANCE.getDEFAULT_GAS_BRAND_FILTER()) == 0) {
             brand = "";
         }
@@ -82,8 +82,8 @@ public class WebService {
         realm.close();
 
 
-        return mWEXRetrofit.getRxAPIService().fuelSites(brand, sortBy, sortOrder, latitude, longitude, fuelType, fuelGrade,
-                maxResults, units, fleetCodeToUse);
+        return mWEXRetrofit.getRxAPIService().fuelSites(brand, date, fuelType, latitude, longitude, pageNumber, pageSize,
+                distance, sortBy, fleetCodeToUse);
     }
 
     public Observable<FuelTypes> fetchFuelTypes() {
@@ -107,7 +107,7 @@ public class WebService {
         return mWEXRetrofit.getRxApiConfigurationService().feedback(email, name, phone, subject, message, appVersion, phoneModel);
     }
 
-    public Observable<ServiceSites> fetchServiceSites(double lat, double lng, String sortBy, String sortOrder, int maxResults,
+    public Observable<ServiceSites> fetchServiceSites(double lat, double lng, String pageNumber, String pageSize, int distance,
                                                       String brandFilterArgument, String typeFilterArgument) {
         // Both filters must be non-null and are compared against the service defaults.
         if (brandFilterArgument.compareToIgnoreCase(PreferenceManager.INSTANCE.getDEFAULT_SERVICE_BRAND_FILTER()) == 0) {
@@ -117,11 +117,11 @@ public class WebService {
             typeFilterArgument = "";
         }
 
-        return mWEXRetrofit.getRxAPIService().serviceSites(lat, lng, sortBy, sortOrder, maxResults,
+        return mWEXRetrofit.getRxAPIService().serviceSites(lat, lng, pageNumber, pageSize, distance,
                 brandFilterArgument, typeFilterArgument);
      }
 
-     public Observable<CarwashSites> fetchCarwashSites(double lat, double lng, String sortBy, String sortOrder, int maxResults,
+     public Observable<CarwashSites> fetchCarwashSites(double lat, double lng, String pageNumber, String pageSize, int distance,
                                                       String brandFilterArgument, String typeFilterArgument) {
         // Uses the service brand and type defaults, not separate car wash defaults.
         if (brandFilterArgument.compareToIgnoreCase(PreferenceManager.INSTANCE.getDEFAULT_SERVICE_BRAND_FILTER()) == 0) {
@@ -131,11 +131,11 @@ public class WebService {
             typeFilterArgument = "";
         }
 
-        return mWEXRetrofit.getRxAPIService().carwashSites(lat, lng, sortBy, sortOrder, maxResults,
+        return mWEXRetrofit.getRxAPIService().carwashSites(lat, lng, pageNumber, pageSize, distance,
                 brandFilterArgument, typeFilterArgument);
      }
 
-    public Observable<List<CarwashStation>> fetchCarwashGasSites(double lat, double lng, String sortBy, String sortOrder, int maxResults,
+    public Observable<List<CarwashStation>> fetchCarwashGasSites(double lat, double lng, String pageNumber, String pageSize, int distance,
                                                        String brandFilterArgument, String typeFilterArgument) {
         // Uses the same service defaults as fetchCarwashSites.
         if (brandFilterArgument.compareToIgnoreCase(PreferenceManager.INSTANCE.getDEFAULT_SERVICE_BRAND_FILTER()) == 0) {
@@ -145,7 +145,7 @@ public class WebService {
             typeFilterArgument = "";
         }
 
-        return mWEXRetrofit.getRxAPIService().carwashGasSites(lat, lng, sortBy, sortOrder, maxResults,
+        return mWEXRetrofit.getRxAPIService().carwashGasSites(lat, lng, pageNumber, pageSize, distance,
                 brandFilterArgument, typeFilterArgument);
     }
 
@@ -154,7 +154,7 @@ public class WebService {
      * The brand is compared against the gas brand default, not the service one.
      */
     public Observable<ChargeSites> fetchChargeSites(String brandFilterArgument, List<String> connectorTypeArgument, double lat, double lng,
-                                                      String sortByArgument, String sortOrderArgument, int maxResults) {
+                                                      String pageNumber, String pageSize, int distance) {
         if (brandFilterArgument.compareToIgnoreCase(PreferenceManager.INSTANCE.getDEFAULT_GAS_BRAND_FILTER()) == 0) {
             brandFilterArgument = "";
         }
@@ -177,7 +177,7 @@ public class WebService {
         realm.close();
 
         return mWEXRetrofit.getRxAPIService().chargeSites(brandFilterArgument, connectorTypeArgument, lat, lng,
-                sortByArgument, sortOrderArgument, maxResults, fleetCode);
+                pageNumber, pageSize, distance, fleetCode);
     }
 
     public Observable<ChargeTypes> fetchChargeTypes() {
