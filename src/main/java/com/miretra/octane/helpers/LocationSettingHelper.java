@@ -24,6 +24,7 @@ import com.miretra.octane.app.WEXConnectApplication;
 import com.miretra.octane.main.spash.SplashActivity;
 import com.miretra.octane.main.ui.WEXDialogManager;
 import com.miretra.octane.network.Subscriber;
+import com.miretra.octane.utils.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -61,8 +62,8 @@ public class LocationSettingHelper {
      * recorded, so the subject emits nothing in that case.
      */
     private void checkLocationPermissionThenCheckSetting() {
-        RxPermissions mxPermissions = new RxPermissions(mActivity);
-        mxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
+        RxPermissions rxPermissions = new RxPermissions(mActivity);
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribeWith(new Subscriber<Boolean>() {
                     @Override public void onError(Throwable e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -116,7 +117,7 @@ public class LocationSettingHelper {
             }
         } else if (googleApiAvailability.isUserResolvableError(errorCode)) {
             //Play Services not installed or outdated, let the user resolve it
-            Dialog errorDialog = googleApiAvailability.getErrorDialog(mActivity, errorCode, 104);
+            Dialog errorDialog = googleApiAvailability.getErrorDialog(mActivity, errorCode, Constants.REQUEST_CHECK_SETTINGS);
             errorDialog.show();
         } else {
             //Play Services unavailable and not resolvable, exit this activity
@@ -136,7 +137,7 @@ public class LocationSettingHelper {
     }
 
     /**
-     * SUCCESS emits true. RESOLUTION_REQUIRED opens the system prompt under request code 104.
+     * SUCCESS emits true. RESOLUTION_REQUIRED opens the system prompt under REQUEST_CHECK_SETTINGS.
      * Other status codes emit nothing.
      */
     public void handleOnResult(LocationSettingsResult result) {
@@ -147,7 +148,7 @@ public class LocationSettingHelper {
                 // emitted.
                 try {
                     // Ask to turn on GPS automatically
-                    status.startResolutionForResult(mActivity, 104);
+                    status.startResolutionForResult(mActivity, Constants.REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException e) {
                     //Keep Calm and Carry On
                 }
@@ -163,12 +164,12 @@ public class LocationSettingHelper {
     }
 
     /**
-     * Only request code 104 is handled. OK emits true. The first cancel shows the rationale and a
+     * Only REQUEST_CHECK_SETTINGS is handled. OK emits true. The first cancel shows the rationale and a
      * later cancel finishes the activity. Other result codes are ignored.
      */
-    public void handleOnonActivityResult(int requestCode, int resultCode) {
+    public void handleOnActivityResult(int requestCode, int resultCode) {
         switch (requestCode) {
-            case 104:
+            case Constants.REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         //All required changes were successfully made
@@ -191,7 +192,7 @@ public class LocationSettingHelper {
 
     /**
      * The flag is set right after the dialog is requested, so the next cancel in
-     * handleOnonActivityResult finishes the activity.
+     * handleOnActivityResult finishes the activity.
      */
     private void showLocationRequestRationale() {
         WEXDialogManager.INSTANCE.showAlertDialogFragment(mActivity,

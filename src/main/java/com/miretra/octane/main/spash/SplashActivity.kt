@@ -92,7 +92,7 @@ class SplashActivity : BaseMVPActivity<SplashPresenter>(), ISplashActivityView, 
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        locationSettingHelper.handleOnonActivityResult(requestCode, resultCode)
+        locationSettingHelper.handleOnActivityResult(requestCode, resultCode)
     }
 
     override fun goToHomeActivity() {
