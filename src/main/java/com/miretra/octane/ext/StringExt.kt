@@ -8,7 +8,6 @@ fun String.toWordsCap(): String {
     } else {
         // Splits on single spaces, so double spaces survive as empty words. Example: "CIRCLE K"
         // becomes "Circle K".
-        val newString = this.split(' ').joinToString(" ") { it.toLowerCase().capitalize() }
-        newString
+        this.split(' ').joinToString(" ") { it.toLowerCase().capitalize() }
     }
 }

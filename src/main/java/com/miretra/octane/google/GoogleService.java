@@ -80,9 +80,6 @@ public class GoogleService {
     }
 
     public static Observable<AutocompleteResults> getAddressAutoComplete(String text) throws UnsupportedEncodingException {
-        // Passed as typed: Retrofit percent-encodes the input parameter itself.
-        String query = text;
-
         double latitude = 0.0;
         double longitude = 0.0;
 
@@ -99,7 +96,7 @@ public class GoogleService {
             return WEXRetrofit.getInstance()
                     .getRxPlainRetrofit(PLACES_API_BASE)
                     .create(GooglePlaceAPI.class)
-                    .addressAutoComplete(query, GOOGLE_BROWSER_API_KEY);
+                    .addressAutoComplete(text, GOOGLE_BROWSER_API_KEY);
         }
 
         // The center uses six decimal places, e.g. "45.500000,-73.600000", together with the 32000
@@ -108,7 +105,7 @@ public class GoogleService {
         return WEXRetrofit.getInstance()
                 .getRxPlainRetrofit(PLACES_API_BASE)
                 .create(GooglePlaceAPI.class)
-                .addressAutoCompleteWithCurrentLocationAvailable(query, GOOGLE_BROWSER_API_KEY, center, AUTO_COMPLETE_CENTER_RADIUS_IN_METER);
+                .addressAutoCompleteWithCurrentLocationAvailable(text, GOOGLE_BROWSER_API_KEY, center, AUTO_COMPLETE_CENTER_RADIUS_IN_METER);
     }
 
     private static String stringFromLatLng(LatLng latLng) {

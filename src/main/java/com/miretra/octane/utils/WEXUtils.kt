@@ -16,6 +16,7 @@ import android.net.Uri
 import android.os.Build
 import android.telephony.PhoneNumberUtils
 import android.text.format.DateFormat
+import android.text.format.DateUtils
 import android.util.Patterns
 import android.view.Display
 import android.view.LayoutInflater
@@ -38,7 +39,6 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -154,8 +154,7 @@ class WEXUtils {
             val metrics = resources.displayMetrics
             // 160 dpi is the baseline density where 1 dp equals 1 px. Example: 10 dp on a 480 dpi
             // screen gives 30 px.
-            val px = dp * (metrics.densityDpi / 160f)
-            return px
+            return dp * (metrics.densityDpi / 160f)
         }
 
         fun getColor(context: Context, id: Int): Int {
@@ -176,20 +175,16 @@ class WEXUtils {
 
         fun showKeyboard(view: View) {
             val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // The value 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm.showSoftInput(view, 1)
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
 
         fun calculateDaysAgoFromTimestamp(timeInMs: Long): String {
-            val calendar = Calendar.getInstance()
-            val timezone = calendar.timeZone
             val systemTime = System.currentTimeMillis()
-            val currentTime = calendar.timeInMillis
             return when {
-                // Thresholds are one hour (3600000 ms) and one day (86400000 ms). Integer division
-                // truncates, so 90 minutes gives "1hr ago" and 47 hours gives "1d ago".
-                systemTime - timeInMs < 3600000 -> "${(systemTime - timeInMs)/ (60 * 1000) }min ago"
-                systemTime - timeInMs < 86400000 -> "${(systemTime - timeInMs)/ (60 * 60 * 1000) }hr ago"
+                // Thresholds are one hour and one day. Integer division truncates, so 90 minutes
+                // gives "1hr ago" and 47 hours gives "1d ago".
+                systemTime - timeInMs < DateUtils.HOUR_IN_MILLIS -> "${(systemTime - timeInMs)/ (60 * 1000) }min ago"
+                systemTime - timeInMs < DateUtils.DAY_IN_MILLIS -> "${(systemTime - timeInMs)/ (60 * 60 * 1000) }hr ago"
                 else -> "${(systemTime - timeInMs) / (24 * 60 * 60 * 1000)}d ago"
             }
         }
@@ -472,8 +467,7 @@ class WEXUtils {
         }
 
         fun formatPhoneNumber(phoneNumberStr: String?): String {
-            val formattedPhoneNum =  PhoneNumberUtils.formatNumber(phoneNumberStr, "US")
-            return formattedPhoneNum
+            return PhoneNumberUtils.formatNumber(phoneNumberStr, "US")
         }
 
         fun callPhoneNumber(activity: Activity, phone: String){
@@ -529,8 +523,7 @@ class WEXUtils {
         }
 
         fun getDeviceModel(): String {
-            var model: String = Build.MODEL
-            return model
+            return Build.MODEL
         }
 
         fun getSDKVersion() = Build.VERSION.SDK_INT.toString()

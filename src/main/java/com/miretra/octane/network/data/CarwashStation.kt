@@ -39,8 +39,7 @@ data class CarwashStation(
         } else {
             // A distance that is not a decimal number makes BigDecimal throw
             // NumberFormatException.
-            val sump = BigDecimal(distance)
-            return sump.setScale(1, RoundingMode.HALF_UP).toString() + " mi"
+            return BigDecimal(distance).setScale(1, RoundingMode.HALF_UP).toString() + " mi"
         }
     }
 
