@@ -98,7 +98,7 @@ class MapScreensTest : SiteScreens() {
     @Test
     fun chargeMapShowsTheSitesItIsGiven() {
         val home = homeWith(R.id.recyclerview_charge)
-        val sites = ChargeStationsManager.chargeStation.toList()
+        val sites = ChargeStationsManager.chargeStations.toList()
         ChargeMapActivity.startActivity(home, sites)
         val screen = follow(home, ChargeMapActivity::class.java)
         assertMarkersAndCarousel(screen, R.id.fragment_map_charge_stations, R.id.recyclerview_charge_map, sites)

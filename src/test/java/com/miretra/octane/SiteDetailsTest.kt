@@ -78,7 +78,7 @@ class SiteDetailsTest : SiteScreens() {
         val list = home.findViewById<RecyclerView>(R.id.recyclerview_charge)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         // Its first entry has one connector, its second two.
-        row(list, ChargeStationsManager.chargeStation.indexOfFirst { it.name == "Lloyd Center East Deck" }).performClick()
+        row(list, ChargeStationsManager.chargeStations.indexOfFirst { it.name == "Lloyd Center East Deck" }).performClick()
         val site = follow(home, ChargeSiteActivity::class.java)
         val station = site.intent.getParcelableExtra<ChargeStation>("intent_extra_charge_station_info")!!
         val connectors = site.findViewById<RecyclerView>(R.id.recyclerview_charge_plug_detail)

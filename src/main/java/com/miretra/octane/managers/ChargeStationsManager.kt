@@ -8,18 +8,18 @@ import com.miretra.octane.network.data.ChargeStation
 object ChargeStationsManager {
 
     /**
-     * chargeStation and mapChargeStations are independent lists, each changed only through its own
+     * chargeStations and mapChargeStations are independent lists, each changed only through its own
      * methods.
      */
-    var chargeStation: MutableList<ChargeStation> = ArrayList()
+    var chargeStations: MutableList<ChargeStation> = ArrayList()
     var mapChargeStations: MutableList<ChargeStation> = ArrayList()
 
     /**
      * Replaces the list; an empty input leaves it empty.
      */
     fun addAllChargeStations(stations: List<ChargeStation>) {
-        chargeStation.clear()
-        chargeStation.addAll(stations)
+        chargeStations.clear()
+        chargeStations.addAll(stations)
     }
 
     fun addAllMapChargeStations(stations: List<ChargeStation>) {
@@ -31,6 +31,6 @@ object ChargeStationsManager {
      * Appends to the current list without clearing, so duplicates are kept.
      */
     fun updateAllChargeStations(stations: List<ChargeStation>) {
-        chargeStation.addAll(stations)
+        chargeStations.addAll(stations)
     }
 }

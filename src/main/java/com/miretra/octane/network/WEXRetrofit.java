@@ -76,8 +76,8 @@ public class WEXRetrofit {
         return mOkHttpClient;
     }
 
-    public Retrofit getRxPlainRetrofit(String clientid) {
-        return createRxInternalRetrofit(clientid);
+    public Retrofit getRxPlainRetrofit(String url) {
+        return createRxInternalRetrofit(url);
     }
     /**
      * The first call builds the service; later calls reuse it.
@@ -105,11 +105,11 @@ public class WEXRetrofit {
     }
 
     /**
-     * The clientid argument is used as the base URL, so Retrofit requires it to end in "/".
+     * The url argument is used as the base URL, so Retrofit requires it to end in "/".
      */
-    private Retrofit createRxInternalRetrofit(String clientid) {
+    private Retrofit createRxInternalRetrofit(String url) {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl(clientid))
+                .baseUrl(baseUrl(url))
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(mGson)) //allows us to use objects in our methods instead of ResponseBody
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.createWithScheduler(Schedulers.io()) ) // allows return type other than Call, (RX)

@@ -135,7 +135,7 @@ class ChargeFragmentPresenter @Inject constructor(
                         iView.hideLoadingView()
                         ChargeStationsManager.addAllChargeStations(chargeSites.data)
                         updatePaginationStatus(chargeSites.data)
-                        iView.addInitialChargeStationsToDataSource(ChargeStationsManager.chargeStation)
+                        iView.addInitialChargeStationsToDataSource(ChargeStationsManager.chargeStations)
                     }
 
                     override fun onError(e: Throwable) {
