@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.miretra.octane.R;
 import com.miretra.octane.main.ui.WEXDialogFragment;
 import com.miretra.octane.main.ui.WEXDialogManager;
+import com.miretra.octane.utils.Constants;
 import com.miretra.octane.utils.WEXUtils;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -141,7 +142,7 @@ public abstract class BaseMVPBottomSheetDialogFragment<T extends BasePresenter> 
         // A touch outside the sheet cancels the dialog.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnShowListener(dialogInterface -> {
-            FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
@@ -151,7 +152,7 @@ public abstract class BaseMVPBottomSheetDialogFragment<T extends BasePresenter> 
                 // Take device height and set it to expand to 85% of that
                 if (mPreferredInitialBottomSheetBehavior == BottomSheetBehavior.STATE_COLLAPSED) {
                     // For example, a window height of 2000 px gives a peek height of 1700 px.
-                    behavior.setPeekHeight((int) (0.85 * WEXUtils.Companion.getWindowHeight()));
+                    behavior.setPeekHeight((int) (Constants.MAXIMUM_BOTTOM_SHEET_PEEK * WEXUtils.Companion.getWindowHeight()));
                 } else {
                     // Peek at the full window height
                     behavior.setPeekHeight(WEXUtils.Companion.getWindowHeight());

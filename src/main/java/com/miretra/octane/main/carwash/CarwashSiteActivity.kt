@@ -122,7 +122,6 @@ class CarwashSiteActivity : BaseMVPActivity<CarwashSitePresenter>(),
                     // GoogleMap must only be touched on the main thread, and posting keeps this
                     // true whatever thread Glide calls back on.
                     val mainHandler = Handler(Looper.getMainLooper())
-                    val drawable = resource
 
                     mainHandler.post {
                         val brandLogoMarkerOptions = MarkerOptions()
@@ -132,7 +131,7 @@ class CarwashSiteActivity : BaseMVPActivity<CarwashSitePresenter>(),
                         brandLogoMarkerOptions.icon(
                             BitmapDescriptorFactory.fromBitmap(
                                 WEXUtils.getCarwashMapMarkerFromView(
-                                    this@CarwashSiteActivity, drawable, true
+                                    this@CarwashSiteActivity, resource, true
                                 )
                             )
                         )

@@ -27,8 +27,7 @@ class RecyAdapter : RecyclerView.Adapter<RecyAdapter.CustomViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {
         // inflate the item layout
         val v = LayoutInflater.from(parent.context).inflate(R.layout.item_charge_plug_icon, parent, false)
-        val vh = CustomViewHolder(v) // pass the view to View Holder
-        return vh
+        return CustomViewHolder(v) // pass the view to View Holder
     }
 
     // binds the list items to a view

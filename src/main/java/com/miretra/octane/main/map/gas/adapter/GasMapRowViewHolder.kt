@@ -83,8 +83,7 @@ class GasMapRowViewHolder(
 
         // Both icon states are set explicitly because holders are recycled. Otherwise a row could
         // keep the previous station's icon.
-        val favoriteManager = FavoriteManager
-        if (favoriteManager.isFavorite(gasStation)) {
+        if (FavoriteManager.isFavorite(gasStation)) {
 
             itemView.findViewById<ImageButton>(R.id.button_gas_favorite)
                 .setImageResource(R.drawable.ic_favorite_on)
