@@ -39,7 +39,7 @@ class ChargeSiteActivity : BaseMVPActivity<ChargeSitePresenter>(), IChargeSiteAc
     var chargeStation: ChargeStation? = null
 
     // Latitude offset for the camera target, so the station sits above the map centre
-    private var positionHelper = 0.007f
+    private var latitudeOffset = 0.007f
 
     private lateinit var chargeDetailAdapter: ChargeSiteDetailsAdapter
 
@@ -64,7 +64,7 @@ class ChargeSiteActivity : BaseMVPActivity<ChargeSitePresenter>(), IChargeSiteAc
         chargeStation?.let { station ->
             map.clear()
             val cameraPosition = CameraPosition.Builder()
-                    .target(LatLng(location.latitude - positionHelper, location.longitude))
+                    .target(LatLng(location.latitude - latitudeOffset, location.longitude))
                     .zoom(17f)
                     .build()
             val markerOptions = MarkerOptions()
@@ -102,7 +102,7 @@ class ChargeSiteActivity : BaseMVPActivity<ChargeSitePresenter>(), IChargeSiteAc
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        // The marker goes on the station; only the camera target is lowered by positionHelper, e.g.
+        // The marker goes on the station; only the camera target is lowered by latitudeOffset, e.g.
         // 40.0000 becomes about 39.9930.
         chargeStation?.let { station ->
             updateMapLocation(LatLng(station.latitude, station.longitude))

@@ -128,9 +128,9 @@ class CarwashMapActivity : BaseMVPActivity<CarwashMapPresenter>(), ICarwashMapAc
             builder.include(marker.position)
         }
         val bounds = builder.build()
-        val padding = 25
-        val animationDuration = 5
-        val cu = CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, animationDuration)
+        val size = 25
+        val padding = 5
+        val cu = CameraUpdateFactory.newLatLngBounds(bounds, size, size, padding)
         map.moveCamera(cu)
         center = LatLng(bounds.center.latitude, bounds.center.longitude)
         zoomLevel = 14f
@@ -215,8 +215,7 @@ class CarwashMapActivity : BaseMVPActivity<CarwashMapPresenter>(), ICarwashMapAc
     private fun setupUI() {
         // The extra must be present, since a null result fails the cast. Start this screen through
         // startActivity.
-        val carwashStationsList = intent.getParcelableArrayListExtra<CarwashStation>(INTENT_EXTRA_CARWASH_STATION_LIST) as ArrayList<CarwashStation>
-        carwashSites = carwashStationsList
+        carwashSites = intent.getParcelableArrayListExtra<CarwashStation>(INTENT_EXTRA_CARWASH_STATION_LIST) as ArrayList<CarwashStation>
         setupCarwashStationsRecyclerView()
         // The adapter exists before the map is requested because marker taps use it.
         setupMap()

@@ -60,8 +60,7 @@ class ChargeMapActivity : BaseMVPActivity<ChargeMapPresenter>(),
     private fun setupUI() {
         // The cast throws if the extra is absent, so this screen must be opened through
         // startActivity.
-        val preferredChargeStations = intent.getParcelableArrayListExtra<ChargeStation>("intent_extra_charge_station_list") as ArrayList<ChargeStation>
-        chargeStations = preferredChargeStations
+        chargeStations = intent.getParcelableArrayListExtra<ChargeStation>("intent_extra_charge_station_list") as ArrayList<ChargeStation>
 
         // The list is filled before the map is ready, and markers are added later in the same
         // order, so marker index i matches row i.
@@ -105,10 +104,10 @@ class ChargeMapActivity : BaseMVPActivity<ChargeMapPresenter>(),
         // LatLngBounds.Builder.build throws if nothing was included, so at least one station is
         // required.
         val bound = builder.build()
-        val padding = 25
+        val size = 25
         // This overload takes width, height and padding, so here the bounds are fitted to a 25 x
         // 25 px area with 5 px padding, before the map has been laid out.
-        val cu = CameraUpdateFactory.newLatLngBounds(bound, padding, padding, 5)
+        val cu = CameraUpdateFactory.newLatLngBounds(bound, size, size, 5)
         map.moveCamera(cu)
 
         // The animation then moves to zoom 14 at the bounds center, replacing the fitted zoom.
@@ -157,10 +156,10 @@ class ChargeMapActivity : BaseMVPActivity<ChargeMapPresenter>(),
         val snapHelper = object : PagerSnapHelper() {
             override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
                 val padding = targetView.context.resources.getDimensionPixelOffset(R.dimen.padding_20dp)
-                val myView = OrientationHelper.createHorizontalHelper(layoutManager)
+                val orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager)
                 // dx = card start minus padding, e.g. a start of 140 px with 60 px of padding
                 // scrolls 80 px, so the card stops 60 px from the left edge.
-                return intArrayOf(myView.getDecoratedStart(targetView) - padding, 0)
+                return intArrayOf(orientationHelper.getDecoratedStart(targetView) - padding, 0)
             }
         }
         snapHelper.attachToRecyclerView(recyclerview_charge_map)

@@ -82,12 +82,12 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
             val latLng = LatLng(gasStation.latitude, gasStation.longitude)
             val markerOptions = MarkerOptions()
             markerOptions.position(latLng)
-            val brandDrawableId = checkNotNull(getDrawable(BrandUtils.getIconIdBasedOnBrand(gasStation.brand)))
+            val brandDrawable = checkNotNull(getDrawable(BrandUtils.getIconIdBasedOnBrand(gasStation.brand)))
             if(gasStation.edge) {
                 markerOptions.icon(
                     BitmapDescriptorFactory.fromBitmap(
                         WEXUtils.getEdgeMarkerBitmapFromView(
-                            this, brandDrawableId,
+                            this, brandDrawable,
                             WEXUtils.getCurrencyWithUnit(gasStation.displayEdgeDiscount),
                             false
                         )
@@ -97,7 +97,7 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
                 markerOptions.icon(
                     BitmapDescriptorFactory.fromBitmap(
                         WEXUtils.getMarkerBitmapFromView(
-                            this, brandDrawableId,
+                            this, brandDrawable,
                             WEXUtils.getCurrencyWithUnit(gasStation.displayPPG),
                             false
                         )
@@ -113,8 +113,8 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
         val builder = LatLngBounds.Builder()
         for (m in markers) builder.include(m.position)
         val bounds = builder.build()
-        val outer = 25
-        val cts = CameraUpdateFactory.newLatLngBounds(bounds, outer, outer, 5)
+        val size = 25
+        val cts = CameraUpdateFactory.newLatLngBounds(bounds, size, size, 5)
         map.moveCamera(cts)
         // After fitting the bounds, the camera settles on their center at a fixed zoom of 14.
         val cameraPosition = CameraPosition.Builder()
@@ -221,16 +221,16 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
     private fun updateMarkerIcon(marker: Marker, isSelected: Boolean) {
         val gasStation = marker.tag as GasStation?
         if (gasStation != null) {
-            val brandDrawableId = checkNotNull(getDrawable(BrandUtils.getIconIdBasedOnBrand(gasStation.brand)))
+            val brandDrawable = checkNotNull(getDrawable(BrandUtils.getIconIdBasedOnBrand(gasStation.brand)))
             val bitmap = if(gasStation.edge)
                 WEXUtils.getEdgeMarkerBitmapFromView(
-                    this, brandDrawableId,
+                    this, brandDrawable,
                     WEXUtils.getCurrencyWithUnit(gasStation.displayEdgeDiscount),
                     isSelected
                 )
             else
                 WEXUtils.getMarkerBitmapFromView(
-                    this, brandDrawableId,
+                    this, brandDrawable,
                     WEXUtils.getCurrencyWithUnit(gasStation.displayPPG),
                     isSelected
                 )
@@ -282,12 +282,12 @@ class GasMapActivity : BaseMVPActivity<GasMapPresenter>(), IGasMapActivityView, 
 
     companion object {
         fun startActivity(activity: Activity) {
-            val startActivity =
+            val intent =
                 Intent(activity, GasMapActivity::class.java)
             // If an instance already exists in the task, the activities above it are finished
             // instead of stacking a new copy.
-            startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            activity.startActivity(startActivity)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            activity.startActivity(intent)
         }
     }
 }

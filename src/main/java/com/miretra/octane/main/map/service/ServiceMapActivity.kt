@@ -94,10 +94,10 @@ class ServiceMapActivity : BaseMVPActivity<ServiceMapPresenter>(), IServiceMapAc
             val markerOptions = MarkerOptions()
 
             markerOptions.position(latLng)
-            val markerView = WEXUtils.getMapMarkerDrawable(this, serviceSite.brand)
+            val markerDrawable = WEXUtils.getMapMarkerDrawable(this, serviceSite.brand)
             markerOptions.icon(
                 BitmapDescriptorFactory.fromBitmap(
-                    WEXUtils.getServiceMapMarkerFromView(this, markerView, false)
+                    WEXUtils.getServiceMapMarkerFromView(this, markerDrawable, false)
                 )
             )
 
@@ -198,13 +198,13 @@ class ServiceMapActivity : BaseMVPActivity<ServiceMapPresenter>(), IServiceMapAc
 
         (marker.tag as ServiceSites.ServiceSite?)?.let { site ->
 
-            val markerView =
+            val markerDrawable =
                 WEXUtils.getMapMarkerDrawable(this@ServiceMapActivity, site.brand)
             marker.setIcon(
                 BitmapDescriptorFactory.fromBitmap(
                     WEXUtils.getServiceMapMarkerFromView(
                         this@ServiceMapActivity,
-                        markerView,
+                        markerDrawable,
                         isSelected
                     )
                 )

@@ -29,8 +29,8 @@ class CarwashMapRowViewHolder(view: View, val listener: ICarwashMapCallback) : R
 
         val button = itemView.findViewById<Button>(R.id.button_get_directions)
         // R.string.get_directions is a format string, and distanceStr fills its placeholder.
-        val distance = String.format(itemView.context.getString(R.string.get_directions), carwashStation.distanceStr)
-        button.text = distance
+        val directionsText = String.format(itemView.context.getString(R.string.get_directions), carwashStation.distanceStr)
+        button.text = directionsText
     }
 
     //Region: Communication interfaces

@@ -23,10 +23,10 @@ class ChargeMapRowViewHolder(view: View, val listener: IChargeMapCallback) : Rec
     }
 
     fun setupView(chargeStation: ChargeStation) {
-        val linearLayout = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
+        val layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         val detailsAdapter = ChargeSiteDetailsAdapter()
         val detailRecyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerview_charge_plug_detail)
-        detailRecyclerView.initRecyclerView(linearLayout, detailsAdapter)
+        detailRecyclerView.initRecyclerView(layoutManager, detailsAdapter)
 
         // A null or empty operatorLogo gives Glide a null model, and the error drawable covers that
         // as well as failed loads.

@@ -76,8 +76,8 @@ class ServiceMapAdapter(
     }
 
     private fun handleOnItemClick(adapterPosition: Int, displayableItems: List<ServiceSites.ServiceSite>) {
-        val marker = displayableItems[adapterPosition]
-        listener.serviceRowClicked(marker)
+        val serviceSite = displayableItems[adapterPosition]
+        listener.serviceRowClicked(serviceSite)
     }
 
     interface IServiceMapCallbacks {
@@ -88,8 +88,8 @@ class ServiceMapAdapter(
     }
 
     override fun getDirectionsClicked(position: Int) {
-        val marker = displayableItems[position]
-        listener.getServiceDirectionsClicked(marker)
+        val serviceSite = displayableItems[position]
+        listener.getServiceDirectionsClicked(serviceSite)
     }
 
 }
