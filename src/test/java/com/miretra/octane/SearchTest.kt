@@ -83,8 +83,9 @@ class SearchTest : SiteScreens() {
         search.findViewById<EditText>(R.id.edittext_search).setText("nob hill")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val results = search.findViewById<RecyclerView>(R.id.recyclerview_search)
-        waitUntil { text(results, 0) == "Nob Hill, Portland, OR, USA" }
-        val asked = server.requests().last { it.contains("input=") }
+        // The two queries go out on background threads, so the later one is awaited by its input.
+        waitUntil { server.requests().any { it.contains("input=nob") } && text(results, 0) == "Nob Hill, Portland, OR, USA" }
+        val asked = server.requests().last { it.contains("input=nob") }
         assertTrue(asked, asked.contains("input=nob%20hill&") && asked.contains("location=45.519000%2C-122.679300&"))
     }
 
