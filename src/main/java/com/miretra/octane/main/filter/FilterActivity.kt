@@ -17,6 +17,7 @@ import com.miretra.octane.main.filter.typebottomsheet.servicebrand.ServiceBrandB
 import com.miretra.octane.main.filter.typebottomsheet.servicetype.ServiceTypeBottomSheetFragment
 import com.miretra.octane.managers.FilterManager
 import com.miretra.octane.managers.PreferenceManager
+import com.miretra.octane.utils.Constants
 import com.miretra.octane.utils.WEXUtils
 import kotlinx.android.synthetic.main.activity_filter.*
 
@@ -67,23 +68,23 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
             when (filterMode) {
                 FILTER_MODE_GAS_STATION -> activity.startActivityForResult(
                     intent,
-                    101
+                    Constants.FILTER_GAS_ACTIVITY_REQUEST_CODE
                 )
                 FILTER_MODE_SERVICE_STATION -> activity.startActivityForResult(
                     intent,
-                    102
+                    Constants.FILTER_SERVICE_ACTIVITY_REQUEST_CODE
                 )
                 FILTER_MODE_CARWASH_STATION -> activity.startActivityForResult(
                     intent,
-                    103
+                    Constants.FILTER_CARWASH_ACTIVITY_REQUEST_CODE
                 )
                 FILTER_MODE_CARWASH_GAS_STATION -> activity.startActivityForResult(
                     intent,
-                    105
+                    Constants.FILTER_CARWASH_GAS_ACTIVITY_REQUEST_CODE
                 )
                 FILTER_MODE_CHARGE_STATION -> activity.startActivityForResult(
                     intent,
-                    106
+                    Constants.FILTER_CHARGE_ACTIVITY_REQUEST_CODE
                 )
             }
         }
@@ -392,9 +393,6 @@ class FilterActivity : BaseMVPActivity<FilterPresenter>(), IFilterActivityView,
             FILTER_MODE_CARWASH_STATION -> {
                 FilterManager.updateSelectedCarwashType(currentCarwashType)
                 FilterManager.updateCarwashFilterDistance(currentFilterDistance)
-
-                val typeBundle = Bundle()
-                typeBundle.putString("Type", currentCarwashType)
             }
             // This mode has no type, brand or sort options, so only its radius is saved.
             FILTER_MODE_CARWASH_GAS_STATION -> {

@@ -18,6 +18,7 @@ import com.miretra.octane.main.favorite.FavoriteActivity
 import com.miretra.octane.main.home.more.adapter.SearchRecyclerViewAdapter
 import com.miretra.octane.managers.PreferenceManager
 import com.miretra.octane.realm.model.RealmAddress
+import com.miretra.octane.utils.Constants
 
 class SearchActivity : BaseMVPActivity<SearchPresenter>(),
     SearchRecyclerViewAdapter.ISearchCallbacks,
@@ -172,7 +173,7 @@ class SearchActivity : BaseMVPActivity<SearchPresenter>(),
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("intent_extra_search_mode", searchMode)
             // The caller receives the result in onActivityResult with request code 100.
-            activity.startActivityForResult(intent, 100)
+            activity.startActivityForResult(intent, Constants.SEARCH_ACTIVITY_REQUEST_CODE)
         }
     }
 }

@@ -63,9 +63,6 @@ class SplashActivity : BaseMVPActivity<SplashPresenter>(), ISplashActivityView, 
                 Log.w("Fetching FCM registration token failed", task.exception)
                 return@OnCompleteListener
             }
-
-            // Get new FCM registration token
-            val token = task.result
         })
     }
 

@@ -27,7 +27,7 @@ class FleetCodeAdapter(var codeList: List<FleetCodeModel>, var deleteCodeListene
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FleetCodeViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val ll = LayoutInflater.from(parent.context).inflate(R.layout.item_fleet_code, parent, false) as View
+        val ll = LayoutInflater.from(parent.context).inflate(R.layout.item_fleet_code, parent, false)
         return FleetCodeViewHolder(ll)
     }
 
