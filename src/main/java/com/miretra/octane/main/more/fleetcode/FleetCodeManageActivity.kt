@@ -138,10 +138,10 @@ class FleetCodeManageActivity : BaseMVPActivity<FleetCodeManagePresenter>(),
         if (requestCode == 1000) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    val bool = data?.getBooleanExtra("added", false)
+                    val added = data?.getBooleanExtra("added", false)
                     // A null intent gives null here, so only an explicit true counts as a new
                     // code.
-                    if (bool == true) {
+                    if (added == true) {
                         //add code
                         mPresenter.populateSavedFleetCodes(findViewById<RecyclerView>(R.id.promo_code_recyclerview))
                         Utils.showSnackBar(window.decorView.rootView,

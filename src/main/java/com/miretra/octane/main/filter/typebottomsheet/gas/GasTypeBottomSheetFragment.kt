@@ -17,7 +17,7 @@ import com.miretra.octane.managers.FilterManager
  */
 class GasTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<GasTypeBottomSheetPresenter>(), IGasTypeBottomSheetView,
         FilterTypeRecyclerViewAdapter.OnItemClickListener {
-    private lateinit var helpOptionsRecyclerViewAdapter : FilterTypeRecyclerViewAdapter
+    private lateinit var adapter : FilterTypeRecyclerViewAdapter
     private var listener: GasTypeBottomSheetListener? = null
     /**
      * Defaults to the current filter value; newInstance overwrites it. A fragment recreated by the
@@ -64,7 +64,7 @@ class GasTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<GasTypeBotto
      * Needs initViews to have run first, since the adapter is lateinit.
      */
     override fun updateDataSource(fuelTypes: List<String>) {
-        helpOptionsRecyclerViewAdapter.updateDataSource(fuelTypes)
+        adapter.updateDataSource(fuelTypes)
     }
 
     override fun onAttach(context: Context) {
@@ -84,11 +84,11 @@ class GasTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<GasTypeBotto
     }
 
     override fun initViews() {
-        helpOptionsRecyclerViewAdapter = FilterTypeRecyclerViewAdapter(this, FilterBottomSheetType.FILTER_GAS_TYPE, selectedType)
+        adapter = FilterTypeRecyclerViewAdapter(this, FilterBottomSheetType.FILTER_GAS_TYPE, selectedType)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerview_gas_type).initRecyclerView(
             rvLayoutManager = LinearLayoutManager(context),
-            rvAdapter = helpOptionsRecyclerViewAdapter
+            rvAdapter = adapter
         )
     }
 
@@ -113,7 +113,7 @@ class GasTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<GasTypeBotto
      */
     override fun onItemClicked(position: Int) {
         // Notifies before dismissing, because onDetach clears the listener.
-        listener?.onGasTypeChanged(helpOptionsRecyclerViewAdapter.getItem(position).text)
+        listener?.onGasTypeChanged(adapter.getItem(position).text)
         dismissAllowingStateLoss()
     }
 

@@ -86,7 +86,7 @@ class ServiceTypeBottomSheetFragment : BaseMVPBottomSheetDialogFragment<ServiceT
     }
 
     override fun initData() {
-        mPresenter.fetchFuelTypes()
+        mPresenter.fetchServiceTypes()
     }
 
     override fun showLoadingView() {

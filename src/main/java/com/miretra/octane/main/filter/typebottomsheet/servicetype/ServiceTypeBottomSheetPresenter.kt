@@ -13,7 +13,7 @@ class ServiceTypeBottomSheetPresenter @Inject constructor(
     val webService: WebService
 ) : BasePresenter() {
 
-    fun fetchFuelTypes() {
+    fun fetchServiceTypes() {
         // Cached types skip the network call; the request runs only when the cache is null or
         // empty.
         if (FilterManager.serviceTypes.isNullOrEmpty()) {
