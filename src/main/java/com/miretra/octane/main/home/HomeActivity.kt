@@ -23,6 +23,7 @@ import com.miretra.octane.main.home.more.MoreFragment
 import com.miretra.octane.main.home.service.ServiceFragment
 import com.miretra.octane.main.ui.WEXDialogManager
 import com.miretra.octane.managers.PreferenceManager
+import com.miretra.octane.utils.Constants
 
 /**
  * Home screen with five tabs. Tabs live in a pager that can't be swiped and is switched only by
@@ -148,13 +149,13 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
        when (requestCode){
 
 
-            100 -> {
+            Constants.SEARCH_ACTIVITY_REQUEST_CODE -> {
              if (resultCode==Activity.RESULT_OK) {
                  for (fragment in supportFragmentManager.fragments) {
                      fragment.onActivityResult(requestCode, resultCode, data) }}
             }
 
-            101 ->{
+            Constants.FILTER_GAS_ACTIVITY_REQUEST_CODE ->{
                 if (resultCode==Activity.RESULT_OK){
                 for (fragment in supportFragmentManager.fragments){
                     if (fragment is GasFragment) {
@@ -164,7 +165,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
                 }
             }
 
-            102 -> {
+            Constants.FILTER_SERVICE_ACTIVITY_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK){
                 for (fragment in supportFragmentManager.fragments) {
                  if (fragment is ServiceFragment) {
@@ -174,7 +175,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
                 }
             }
 
-           103 -> {
+           Constants.FILTER_CARWASH_ACTIVITY_REQUEST_CODE -> {
                if (resultCode == Activity.RESULT_OK){
                    for (fragment in supportFragmentManager.fragments) {
                        if (fragment is CarwashFragment) {
@@ -184,7 +185,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
                }
            }
 
-            105 -> {
+            Constants.FILTER_CARWASH_GAS_ACTIVITY_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK){
                     for (fragment in supportFragmentManager.fragments) {
                         if (fragment is CarwashGasFragment) {
@@ -194,7 +195,7 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
                 }
             }
 
-            106 -> {
+            Constants.FILTER_CHARGE_ACTIVITY_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     for (fragment in supportFragmentManager.fragments) {
                         if (fragment is ChargeFragment) {
@@ -263,9 +264,9 @@ class HomeActivity : BaseMVPActivity<HomePresenter>(), IHomeActivityView, HomeRe
     }
 
     private fun getCarwashFragment(): CarwashPlaceHolderFragment {
-        val serviceFragment = supportFragmentManager.findFragmentByTag(CarwashPlaceHolderFragment.getTAG()) as CarwashPlaceHolderFragment?
-        if (serviceFragment != null) {
-            return serviceFragment
+        val carwashFragment = supportFragmentManager.findFragmentByTag(CarwashPlaceHolderFragment.getTAG()) as CarwashPlaceHolderFragment?
+        if (carwashFragment != null) {
+            return carwashFragment
         }
         return CarwashPlaceHolderFragment.newInstance()
     }

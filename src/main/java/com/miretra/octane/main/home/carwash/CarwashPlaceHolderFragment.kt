@@ -13,6 +13,7 @@ import com.miretra.octane.main.home.carwash.carwashgas.CarwashGasFragment
 import com.miretra.octane.main.home.carwashplaceholder.adapter.CarwashAdapter
 import com.miretra.octane.main.search.SearchActivity
 import com.miretra.octane.managers.PreferenceManager
+import com.miretra.octane.utils.Constants
 import kotlinx.android.synthetic.main.fragment_carwash_place_holder.view.*
 
 class CarwashPlaceHolderFragment : BaseMVPFragment<CarwashPlaceHolderPresenter>(), ICarwashPlaceHolderFragmentView {
@@ -148,9 +149,9 @@ class CarwashPlaceHolderFragment : BaseMVPFragment<CarwashPlaceHolderPresenter>(
             // A missing tab throws here through !!. If neither tab reports selected, no filter is
             // opened.
             if (view!!.tab_layout_carwash.getTabAt(0)?.isSelected!!) {
-                FilterActivity.startActivityForResult(fragmentActivity, 4)
+                FilterActivity.startActivityForResult(fragmentActivity, FilterActivity.FILTER_MODE_CARWASH_GAS_STATION)
             } else if (view!!.tab_layout_carwash.getTabAt(1)?.isSelected!!) {
-                FilterActivity.startActivityForResult(fragmentActivity, 3)
+                FilterActivity.startActivityForResult(fragmentActivity, FilterActivity.FILTER_MODE_CARWASH_STATION)
             }
         }
 
@@ -184,7 +185,7 @@ class CarwashPlaceHolderFragment : BaseMVPFragment<CarwashPlaceHolderPresenter>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 100) {
+        if (requestCode == Constants.SEARCH_ACTIVITY_REQUEST_CODE) {
             // The header is rebuilt from the persisted search string, not from the result Intent.
             updateLastSearchText(PreferenceManager.getLastCarWashGasSearchString())
             view!!.imagebutton_header_clear_icon.visibility =

@@ -35,6 +35,7 @@ import com.miretra.octane.main.search.SearchActivity
 import com.miretra.octane.managers.ChargeStationsManager
 import com.miretra.octane.managers.PreferenceManager
 import com.miretra.octane.network.data.ChargeStation
+import com.miretra.octane.utils.Constants
 import com.miretra.octane.utils.WEXUtils
 import com.miretra.octane.utils.WexSpannableStringBuilder
 import kotlinx.android.synthetic.main.fragment_charge.*
@@ -133,12 +134,12 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
 
         when (requestCode) {
             // Data is refetched only on RESULT_OK for these two codes.
-            100 -> {
+            Constants.SEARCH_ACTIVITY_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     fetchInitialChargeSitesData()
                 }
             }
-            106 -> {
+            Constants.FILTER_CHARGE_ACTIVITY_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     fetchInitialChargeSitesData()
                 }
@@ -200,7 +201,7 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
         imagebutton_filter_icon_charge.setOnClickListener {
             FilterActivity.startActivityForResult(
                 fragmentActivity,
-                5
+                FilterActivity.FILTER_MODE_CHARGE_STATION
             )
         }
     }
@@ -401,11 +402,11 @@ class ChargeFragment : BaseMVPFragment<ChargeFragmentPresenter>(), IChargeFragme
             val bounds = builder.build()
 
             // Initial camera zoom standard
-            val padding = 25
+            val size = 25
             // The four-argument form takes an explicit width and height (25 × 25 px here) and
             // padding 5. Because it does not depend on the map's laid-out size, it can run before
             // the map view has been measured.
-            val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding, padding, 5)
+            val cu: CameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, size, size, 5)
             map.moveCamera(cu)
 
             // This recentres on the middle of the bounds at a fixed zoom of 11. The final zoom is

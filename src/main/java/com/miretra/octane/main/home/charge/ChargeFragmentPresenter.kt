@@ -241,7 +241,7 @@ class ChargeFragmentPresenter @Inject constructor(
         }
     }
 
-    fun fetchChargeTypes(activity: ChargeFragment) {
+    fun fetchChargeTypes(fragment: ChargeFragment) {
         val connectorTypes = FilterManager.chargeTypes
 
         // Remote config is fetched only while no connector types are stored.
@@ -257,7 +257,7 @@ class ChargeFragmentPresenter @Inject constructor(
             // link into HomeActivity).
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
             remoteConfig.fetchAndActivate()
-                .addOnCompleteListener(activity.requireActivity()) { task ->
+                .addOnCompleteListener(fragment.requireActivity()) { task ->
                     if (!task.isSuccessful)
                         // A failed fetch leaves connectorList as it was.
                         return@addOnCompleteListener

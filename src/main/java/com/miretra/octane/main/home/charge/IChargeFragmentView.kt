@@ -7,8 +7,8 @@ import com.miretra.octane.network.data.ChargeStation
  * Initial gets the full cached list; More gets only the latest page.
  */
 interface IChargeFragmentView : BaseView {
-    fun addInitialChargeStationsToDataSource(station: List<ChargeStation>)
-    fun addMoreChargeStationsToDataSource(station: List<ChargeStation>)
+    fun addInitialChargeStationsToDataSource(stations: List<ChargeStation>)
+    fun addMoreChargeStationsToDataSource(stations: List<ChargeStation>)
     fun addPaginationLoadingView()
     fun addMapChargeStationsToDataSource(stations: List<ChargeStation>)
     fun updateLastSearchText(search: String?)

@@ -22,6 +22,7 @@ import com.miretra.octane.main.map.gas.adapter.GasMapAdapter
 import com.miretra.octane.main.search.SearchActivity
 import com.miretra.octane.managers.PreferenceManager
 import com.miretra.octane.network.data.GasStation
+import com.miretra.octane.utils.Constants
 import com.miretra.octane.utils.WEXUtils
 
 /**
@@ -71,8 +72,8 @@ class GasFragment : SiteTabFragment<GasFragmentPresenter, GasStation>(R.id.recyc
         super.onActivityResult(requestCode, resultCode, data)
         // The title follows a search result only: HomeActivity clears the stored fuel search on
         // every resume.
-        if (requestCode == 100) updateLastSearchText(PreferenceManager.getLastFuelSearchString() ?: "")
-        if ((requestCode == 100 || requestCode == 101) && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.SEARCH_ACTIVITY_REQUEST_CODE) updateLastSearchText(PreferenceManager.getLastFuelSearchString() ?: "")
+        if ((requestCode == Constants.SEARCH_ACTIVITY_REQUEST_CODE || requestCode == Constants.FILTER_GAS_ACTIVITY_REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
             fetchInitialSites()
         }
     }

@@ -22,6 +22,7 @@ import com.miretra.octane.main.search.SearchActivity
 import com.miretra.octane.main.service.ServiceSiteActivity
 import com.miretra.octane.managers.PreferenceManager
 import com.miretra.octane.network.data.ServiceSites.ServiceSite
+import com.miretra.octane.utils.Constants
 import com.miretra.octane.utils.WEXUtils
 
 /**
@@ -71,8 +72,8 @@ class ServiceFragment : SiteTabFragment<ServiceFragmentPresenter, ServiceSite>(R
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The title follows a search result only, as on the gas tab.
-        if (requestCode == 100) updateLastSearchText(PreferenceManager.getLastServiceSearchString() ?: "")
-        if ((requestCode == 100 || requestCode == 102) && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.SEARCH_ACTIVITY_REQUEST_CODE) updateLastSearchText(PreferenceManager.getLastServiceSearchString() ?: "")
+        if ((requestCode == Constants.SEARCH_ACTIVITY_REQUEST_CODE || requestCode == Constants.FILTER_SERVICE_ACTIVITY_REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
             fetchInitialSites()
         }
     }

@@ -16,6 +16,7 @@ import com.miretra.octane.main.map.carwash.adapter.CarwashMapAdapter
 import com.miretra.octane.managers.CarwashGasStationsManager
 import com.miretra.octane.managers.PreferenceManager
 import com.miretra.octane.network.data.CarwashStation
+import com.miretra.octane.utils.Constants
 import com.miretra.octane.utils.WEXUtils
 
 /**
@@ -36,7 +37,7 @@ class CarwashGasFragment : SiteTabFragment<CarwashGasFragmentPresenter, CarwashS
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if ((requestCode == 100 || requestCode == 105) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == Constants.SEARCH_ACTIVITY_REQUEST_CODE || requestCode == Constants.FILTER_CARWASH_GAS_ACTIVITY_REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
             fetchInitialSites()
         }
     }

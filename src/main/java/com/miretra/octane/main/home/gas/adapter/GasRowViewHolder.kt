@@ -51,8 +51,8 @@ class GasRowViewHolder(view: View, val listener: IFavoriteButtonCallback): Recyc
       // Spaces in the brand become underscores to form the logo name, e.g. "Two Words" becomes
       // "Two_Words". A null brand is written as "null" in the URL, and the generic icon covers any
       // logo that fails to load.
-      val oKey = gsr.brand?.replace(" ", "_")
-      val imageUrl = GlideUrl("https://images.example/image-service/logo/${oKey}.png?size=75x75")
+      val logoName = gsr.brand?.replace(" ", "_")
+      val imageUrl = GlideUrl("https://images.example/image-service/logo/${logoName}.png?size=75x75")
       Log.i("GAS", "ROW: ${imageUrl.toStringUrl()}")
       Glide
           .with(itemView.context)

@@ -41,7 +41,7 @@ internal class GasStationRenderer internal constructor(
     private val clusterIconGenerator : IconGenerator
 
     var currentZoomLevel : Float
-    private var currentZIndex : Float = 0.toFloat()
+    private var currentZIndex : Float = 0f
 
     init {
         markerView = layoutInflater.inflate(R.layout.gas_cluster_marker_layout, null)
@@ -144,8 +144,8 @@ internal class GasStationRenderer internal constructor(
         marker.setIcon(getClusterIcon(cluster, if(list.isNotEmpty()) WEXUtils.getCurrencyWithUnit(list[0])+"+" else "N/A"))
     }
 
-    private fun getClusterIcon(cluster: Cluster<GasStation>, lowestPrice: String): BitmapDescriptor {
-        return BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon(lowestPrice))
+    private fun getClusterIcon(cluster: Cluster<GasStation>, label: String): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon(label))
     }
 
     override fun shouldRenderAsCluster(cluster: Cluster<GasStation>): Boolean {

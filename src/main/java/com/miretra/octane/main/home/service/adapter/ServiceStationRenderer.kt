@@ -81,8 +81,8 @@ class ServiceStationRenderer(
         super.onClusterItemRendered(clusterItem, marker)
         val brandName = clusterItem.brand
 
-        val checkBrandImage = brandName?.replace(" ", "_")
-        val imgUrl = "https://logos.example/image-service/logo/$checkBrandImage.png?size=75x75"
+        val logoName = brandName?.replace(" ", "_")
+        val imgUrl = "https://logos.example/image-service/logo/$logoName.png?size=75x75"
         val glideUrl = GlideUrl(imgUrl)
 
         context?.let { context ->
@@ -122,9 +122,8 @@ class ServiceStationRenderer(
 
     private fun getClusterIcon(cluster: Cluster<ServiceSite>): BitmapDescriptor {
         // The count text comes from the cluster size, so a cluster of 12 shows "12".
-        val icon = BitmapDescriptorFactory
+        return BitmapDescriptorFactory
             .fromBitmap(clusterIconGenerator.makeIcon(cluster.size.toString()))
-        return icon
     }
 
     override fun shouldRenderAsCluster(cluster: Cluster<ServiceSite>): Boolean {
